@@ -1,5 +1,6 @@
 package com.midezo.sstoragelegacy.client;
 
+import com.midezo.sstoragelegacy.block.BarrelMaterial;
 import com.midezo.sstoragelegacy.block.StorageBlockBase;
 import com.midezo.sstoragelegacy.block.WoodType;
 import com.midezo.sstoragelegacy.client.render.BarrelMaterialModel;
@@ -12,6 +13,7 @@ import com.midezo.sstoragelegacy.item.BarrelMaterials;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
@@ -79,7 +81,7 @@ public final class ModelRegistration {
 			// Stacks without materials use their key model. Any materials switch the stack to the
 			// shared material model that onModelBake handles.
 			ModelLoader.setCustomMeshDefinition(barrel, stack -> {
-				BarrelMaterials materials = BarrelMaterials.get(stack);
+				Map<BarrelMaterial, String> materials = BarrelMaterials.get(stack);
 				if(materials.isEmpty()) {
 					return barrelModel(barrel.getModelKey(stack));
 				} else {

@@ -1,0 +1,34 @@
+// Replacement for the absent library mod com.midezo.scorelegacy: the storage screen with its upgrade tabs (draws nothing here).
+package com.midezo.scorelegacy.client.gui;
+
+import com.midezo.scorelegacy.client.gui.upgrades.UpgradeSettingsTab;
+import com.midezo.scorelegacy.client.gui.utils.Position;
+import com.midezo.scorelegacy.common.gui.StorageContainerBase;
+import com.midezo.scorelegacy.common.gui.UpgradeContainerBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.gui.inventory.GuiContainer;
+
+public class StorageScreenBase extends GuiContainer {
+    protected final StorageContainerBase storageContainer;
+    protected final List<UpgradeSettingsTab> tabs = new ArrayList<>();
+
+    protected StorageScreenBase(StorageContainerBase container) {
+        super(container);
+        storageContainer = container;
+        int y = 0;
+        for (UpgradeContainerBase<?, ?> upgradeContainer : container.getUpgradeContainers().values()) {
+            UpgradeSettingsTab tab = UpgradeGuiManager.createTab(upgradeContainer, new Position(-24, y), this);
+            if (tab != null) {
+                tabs.add(tab);
+                y += tab.getHeight();
+            }
+        }
+    }
+
+    @Override
+    protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
+    }
+}

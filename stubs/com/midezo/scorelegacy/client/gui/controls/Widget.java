@@ -1,0 +1,28 @@
+// Replacement for the absent library mod com.midezo.scorelegacy: a screen element (draws nothing here).
+package com.midezo.scorelegacy.client.gui.controls;
+
+import com.midezo.scorelegacy.client.gui.utils.Position;
+
+public abstract class Widget {
+    protected int x;
+    protected int y;
+
+    protected Widget(Position position) {
+        x = position.getX();
+        y = position.getY();
+    }
+
+    public abstract int getWidth();
+
+    public abstract int getHeight();
+
+    protected void renderBg(int mouseX, int mouseY) {
+    }
+
+    protected void renderWidget(int mouseX, int mouseY, float partialTicks) {
+    }
+
+    protected boolean isMouseOver(int mouseX, int mouseY) {
+        return mouseX >= x && mouseX < x + getWidth() && mouseY >= y && mouseY < y + getHeight();
+    }
+}

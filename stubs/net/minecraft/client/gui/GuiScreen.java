@@ -1,0 +1,80 @@
+// Stand-in for Minecraft 1.12.2 / Forge (not served here): base of the screens, drawing nothing.
+package net.minecraft.client.gui;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.RenderItem;
+import net.minecraft.item.ItemStack;
+
+public class GuiScreen extends Gui {
+    // Read by isShiftKeyDown; a test may set it.
+    public static boolean shiftKeyDown;
+
+    protected Minecraft field_146297_k = Minecraft.func_71410_x();
+    protected FontRenderer field_146289_q = field_146297_k.field_71466_p;
+    protected RenderItem field_146296_j = field_146297_k.func_175599_af();
+    public int width;
+    public int height;
+    protected List<GuiButton> buttonList = new ArrayList<>();
+
+    public static boolean func_146272_n() {
+        return shiftKeyDown;
+    }
+
+    public void setWorldAndResolution(Minecraft mc, int width, int height) {
+        this.field_146297_k = mc;
+        this.field_146289_q = mc.field_71466_p;
+        this.field_146296_j = mc.func_175599_af();
+        this.width = width;
+        this.height = height;
+        this.buttonList.clear();
+        initGui();
+    }
+
+    public void initGui() {
+    }
+
+    public void updateScreen() {
+    }
+
+    public void onGuiClosed() {
+    }
+
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+    }
+
+    protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
+        if (mouseButton == 0) {
+            for (GuiButton button : new ArrayList<>(buttonList)) {
+                if (button.mousePressed(field_146297_k, mouseX, mouseY)) {
+                    actionPerformed(button);
+                }
+            }
+        }
+    }
+
+    protected void func_73869_a(char typedChar, int keyCode) throws IOException {
+        if (keyCode == 1) {
+            field_146297_k.displayGuiScreen(null);
+        }
+    }
+
+    protected void actionPerformed(GuiButton button) throws IOException {
+    }
+
+    public void func_146276_q_() {
+    }
+
+    public void func_146279_a(String text, int x, int y) {
+    }
+
+    public void func_146283_a(List<String> lines, int x, int y) {
+    }
+
+    public List<String> func_191927_a(ItemStack stack) {
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.12.2 / Forge (not served here): byte NBT tag.
+package net.minecraft.nbt;
+
+public class NBTTagByte extends NBTPrimitive {
+    public NBTTagByte(byte value) {
+        super(value, 1, "b");
+    }
+}
