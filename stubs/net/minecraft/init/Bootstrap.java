@@ -2,11 +2,16 @@
 package net.minecraft.init;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
 import net.minecraft.item.EnumDyeColor;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.FurnaceRecipes;
+import net.minecraft.item.crafting.Ingredient;
+import net.minecraft.item.crafting.ShapedRecipes;
+import net.minecraft.item.crafting.ShapelessRecipes;
+import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.oredict.OreDictionary;
@@ -51,6 +56,13 @@ public class Bootstrap {
         item("slime_ball", Items.SLIME_BALL, "slimeball");
         item("ender_pearl", Items.ENDER_PEARL, "enderpearl");
         item("coal", Items.COAL, null);
+        Item nugget = item("iron_nugget", new Item(), "nuggetIron");
+        compacting("iron_nugget", nugget, Items.IRON_INGOT);
+        compacting("iron_ingot", Items.IRON_INGOT, Item.func_150898_a(Blocks.IRON_BLOCK));
+        // Glowstone has only the 2x2 recipe; its way back is a configured decompression of the mod.
+        Item dust = item("glowstone_dust", new Item(), "dustGlowstone");
+        ForgeRegistries.RECIPES.register(new ShapedRecipes("", 2, 2, NonNullList.func_191197_a(4, Ingredient.func_193369_a(new ItemStack(dust))),
+                new ItemStack(block("glowstone", new Block(Material.GROUND), null))).setRegistryName(new ResourceLocation("glowstone")));
         for (EnumDyeColor color : EnumDyeColor.values()) {
             OreDictionary.registerOre("dye", new ItemStack(Items.field_151100_aR, 1, color.getDyeDamage()));
         }
@@ -72,6 +84,13 @@ public class Bootstrap {
             s.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
         }
         return s.toString();
+    }
+
+    /** The vanilla pair: nine small make one big (3x3), one big gives nine small back. */
+    private static void compacting(String name, Item small, Item big) {
+        Ingredient one = Ingredient.func_193369_a(new ItemStack(small));
+        ForgeRegistries.RECIPES.register(new ShapedRecipes("", 3, 3, NonNullList.func_191197_a(9, one), new ItemStack(big)).setRegistryName(new ResourceLocation(name + "_to_" + big.getRegistryName().func_110623_a())));
+        ForgeRegistries.RECIPES.register(new ShapelessRecipes("", new ItemStack(small, 9), NonNullList.func_193580_a(Ingredient.field_193370_a, Ingredient.func_193369_a(new ItemStack(big)))).setRegistryName(new ResourceLocation(name + "_from_" + big.getRegistryName().func_110623_a())));
     }
 
     private static Item block(String name, Block block, Item item) {

@@ -31,6 +31,11 @@ public abstract class Container {
     public void func_75142_b() {
     }
 
+    // A screen button, as the server gets it from the client (vanilla's enchantItem).
+    public boolean func_75140_a(EntityPlayer player, int id) {
+        return false;
+    }
+
     public void onCraftMatrixChanged(IInventory inventory) {
     }
 

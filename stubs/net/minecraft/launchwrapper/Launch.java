@@ -75,7 +75,7 @@ public class Launch {
     public static boolean client;
     public static WorldServer world;
     public static final Map<String, ICommand> commands = new LinkedHashMap<>();
-    private static final Map<String, Object> mods = new LinkedHashMap<>();
+    static final Map<String, Object> mods = new LinkedHashMap<>();
     private static final Map<String, Class<?>> found = new TreeMap<>();
     private static boolean loaded;
 
@@ -106,6 +106,9 @@ public class Launch {
             world = new WorldServer();
             commands.clear();
             fire(new FMLServerStartingEvent());
+            if (client) {
+                ClientRun.start();
+            }
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

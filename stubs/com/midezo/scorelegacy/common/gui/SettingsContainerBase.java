@@ -73,6 +73,14 @@ public abstract class SettingsContainerBase extends Container {
         return names;
     }
 
+    /** A button of the settings screen, sent as vanilla's container-button packet: 0 goes back to the storage. */
+    public boolean func_75140_a(EntityPlayer playerIn, int id) {
+        if (id == 0 && playerIn instanceof EntityPlayerMP) {
+            openStorageGuiAgain((EntityPlayerMP) playerIn);
+        }
+        return id == 0;
+    }
+
     public void setActiveCategory(String categoryName) {
         activeCategory = categoryName;
     }

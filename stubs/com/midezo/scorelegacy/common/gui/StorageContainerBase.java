@@ -69,6 +69,16 @@ public abstract class StorageContainerBase extends Container {
         return type.create(player, slot, (W) wrapper);
     }
 
+    /** A button of the storage screen, sent as vanilla's container-button packet: 0 opens the settings, 1 sorts. */
+    public boolean func_75140_a(EntityPlayer playerIn, int id) {
+        if (id == 0 && playerIn instanceof EntityPlayerMP) {
+            openSettingsGui((EntityPlayerMP) playerIn);
+        } else if (id == 1) {
+            storageWrapper.sort();
+        }
+        return id == 0 || id == 1;
+    }
+
     public IStorageWrapper getStorageWrapper() {
         return storageWrapper;
     }
@@ -116,7 +126,7 @@ public abstract class StorageContainerBase extends Container {
                     return rest;
                 }
                 if (pass == 0 ? ItemHandlerHelper.canItemStacksStack(current, rest) : current.func_190926_b() && slot.func_75214_a(rest)) {
-                    int added = Math.min(rest.func_190916_E(), rest.func_77976_d() - current.func_190916_E());
+                    int added = Math.min(rest.func_190916_E(), Math.min(slot.getItemStackLimit(rest), rest.func_77976_d()) - current.func_190916_E());
                     if (added > 0) {
                         slot.func_75215_d(ItemHandlerHelper.copyStackWithSize(rest, current.func_190916_E() + added));
                         rest.func_190918_g(added);

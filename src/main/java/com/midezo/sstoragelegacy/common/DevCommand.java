@@ -143,8 +143,9 @@ public class DevCommand extends CommandBase {
                     + " of " + stack.func_190916_E() + " (slots " + handler.getSlots() + ")"));
             return;
         }
-        // Every branch below casts te to StorageTileEntity, and this check is what allows that.
-        if (!(te instanceof StorageTileEntity)) {
+        // The branches below cast te to StorageTileEntity, and this check is what allows that; use
+        // and break cast nothing and also serve controllers, links and input/output blocks.
+        if (!(te instanceof StorageTileEntity) && !"use".equals(args[0]) && !"break".equals(args[0])) {
             throw new CommandException("No storage at " + pos);
         }
         if ("sort".equals(args[0])) {
@@ -345,10 +346,19 @@ public class DevCommand extends CommandBase {
         // arguments leave the rest empty, and extras are ignored.
         for (int i = 1; i < args.length && i <= 9; i++) {
             if (!"-".equals(args[i])) {
-                // Each cell is "name@meta", and meta defaults to 0.
-                String[] parts = args[i].split("@");
-                inv.func_70299_a(i - 1, new ItemStack(func_147179_f(sender, parts[0]), 1,
-                        parts.length > 1 ? func_175755_a(parts[1]) : 0));
+                // Each cell is "name@meta{nbt}": meta defaults to 0, the NBT (without spaces) is optional.
+                int brace = args[i].indexOf('{');
+                String[] parts = (brace < 0 ? args[i] : args[i].substring(0, brace)).split("@");
+                ItemStack stack = new ItemStack(func_147179_f(sender, parts[0]), 1,
+                        parts.length > 1 ? func_175755_a(parts[1]) : 0);
+                if (brace >= 0) {
+                    try {
+                        stack.func_77982_d(net.minecraft.nbt.JsonToNBT.func_180713_a(args[i].substring(brace)));
+                    } catch (net.minecraft.nbt.NBTException e) {
+                        throw new CommandException("Bad nbt: " + e.getMessage());
+                    }
+                }
+                inv.func_70299_a(i - 1, stack);
             }
         }
         net.minecraft.item.crafting.IRecipe recipe = net.minecraft.item.crafting.CraftingManager
