@@ -54,7 +54,7 @@ public abstract class CommandBase implements ICommand {
     }
 
     public static Item func_147179_f(ICommandSender sender, String id) throws NumberInvalidException {
-        Item item = Item.REGISTRY.func_82594_a(new ResourceLocation(id));
+        Item item = Item.field_150901_e.func_82594_a(new ResourceLocation(id));
         if (item == null) {
             throw new NumberInvalidException("commands.give.item.notFound", id);
         }

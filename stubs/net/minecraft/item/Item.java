@@ -26,7 +26,6 @@ import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class Item extends IForgeRegistryEntry.Impl<Item> {
     public static final RegistryNamespaced<ResourceLocation, Item> field_150901_e = new RegistryNamespaced<>();
-    public static final RegistryNamespaced<ResourceLocation, Item> REGISTRY = field_150901_e;
     public static final Map<Block, Item> BLOCK_TO_ITEM = new HashMap<>();
     private int maxStackSize = 64;
     private int maxDamage;

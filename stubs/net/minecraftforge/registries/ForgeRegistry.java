@@ -23,9 +23,9 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
         }
         entries.put(name, value);
         if (value instanceof Block block) {
-            Block.REGISTRY.func_82595_a(name, block);
+            Block.field_149771_c.func_82595_a(name, block);
         } else if (value instanceof Item item) {
-            Item.REGISTRY.func_82595_a(name, item);
+            Item.field_150901_e.func_82595_a(name, item);
             if (item instanceof ItemBlock itemBlock) {
                 Item.BLOCK_TO_ITEM.put(itemBlock.func_179223_d(), item);
             }
