@@ -57,7 +57,4 @@ public final class JeiHost {
         return RECIPES.getOrDefault(uid, Collections.emptyList());
     }
 
-    public static List<Object> getCatalysts(String uid) {
-        return CATALYSTS.getOrDefault(uid, Collections.emptyList());
-    }
 }

@@ -18,10 +18,6 @@ public abstract class CreativeTabs {
         this.label = label;
     }
 
-    public String getTabLabel() {
-        return label;
-    }
-
     public abstract ItemStack func_78016_d();
 
     public void func_78018_a(NonNullList<ItemStack> items) {

@@ -29,10 +29,6 @@ public enum EnumDyeColor implements IStringSerializable {
         return dyeDamage >= 0 && dyeDamage < 16 ? values()[15 - dyeDamage] : WHITE;
     }
 
-    public static EnumDyeColor byMetadata(int meta) {
-        return meta >= 0 && meta < 16 ? values()[meta] : WHITE;
-    }
-
     public float[] func_193349_f() {
         return new float[] {(colorValue >> 16 & 255) / 255.0F, (colorValue >> 8 & 255) / 255.0F, (colorValue & 255) / 255.0F};
     }

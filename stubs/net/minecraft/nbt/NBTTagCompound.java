@@ -41,14 +41,6 @@ public class NBTTagCompound extends NBTBase {
         tags.put(key, new NBTTagLong(value));
     }
 
-    public void setFloat(String key, float value) {
-        tags.put(key, new NBTTagFloat(value));
-    }
-
-    public void setDouble(String key, double value) {
-        tags.put(key, new NBTTagDouble(value));
-    }
-
     public void func_74778_a(String key, String value) {
         tags.put(key, new NBTTagString(value));
     }

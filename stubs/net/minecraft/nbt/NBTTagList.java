@@ -44,11 +44,6 @@ public class NBTTagList extends NBTBase {
         return tag instanceof NBTTagCompound ? (NBTTagCompound) tag : new NBTTagCompound();
     }
 
-    public String getStringTagAt(int index) {
-        NBTBase tag = index >= 0 && index < tags.size() ? tags.get(index) : null;
-        return tag instanceof NBTTagString ? ((NBTTagString) tag).getString() : "";
-    }
-
     public NBTBase func_74744_a(int index) {
         return tags.remove(index);
     }

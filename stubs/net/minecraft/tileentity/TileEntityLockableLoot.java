@@ -30,10 +30,6 @@ public abstract class TileEntityLockableLoot extends TileEntity implements IInve
         items.set(slot, stack);
     }
 
-    public void setCustomName(String name) {
-        this.customName = name;
-    }
-
     @Override
     public boolean func_145818_k_() {
         return customName != null && !customName.isEmpty();

@@ -24,29 +24,8 @@ public class OreDictionary {
         return id;
     }
 
-    public static String getOreName(int id) {
-        return id >= 0 && id < NAMES.size() ? NAMES.get(id) : "Unknown";
-    }
-
-    public static boolean doesOreNameExist(String name) {
-        return NAMES.contains(name);
-    }
-
     public static NonNullList<ItemStack> getOres(String name) {
         return ORES.get(getOreID(name));
-    }
-
-    public static int[] getOreIDs(ItemStack stack) {
-        List<Integer> ids = new ArrayList<>();
-        for (int id = 0; id < ORES.size(); id++) {
-            for (ItemStack ore : ORES.get(id)) {
-                if (itemMatches(ore, stack, false)) {
-                    ids.add(id);
-                    break;
-                }
-            }
-        }
-        return ids.stream().mapToInt(Integer::intValue).toArray();
     }
 
     public static boolean itemMatches(ItemStack target, ItemStack input, boolean strict) {

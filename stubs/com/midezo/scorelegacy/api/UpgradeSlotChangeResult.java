@@ -33,14 +33,6 @@ public class UpgradeSlotChangeResult {
         return errorKey;
     }
 
-    public Set<Integer> getErrorUpgradeSlots() {
-        return errorUpgradeSlots;
-    }
-
-    public Set<Integer> getErrorInventorySlots() {
-        return errorInventorySlots;
-    }
-
     public Object[] getErrorParams() {
         return errorParams;
     }

@@ -37,9 +37,6 @@ public class GuiScreen extends Gui {
     public void initGui() {
     }
 
-    public void updateScreen() {
-    }
-
     public void onGuiClosed() {
     }
 

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.12.2 / Forge (not served here): an insertion-ordered registry with reverse lookup.
+// Stand-in for Minecraft 1.12.2 / Forge (not served here): an insertion-ordered registry.
 package net.minecraft.util.registry;
 
 import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,7 +9,6 @@ import java.util.Set;
 
 public class RegistryNamespaced<K, V> implements IRegistry<K, V>, Iterable<V> {
     protected final Map<K, V> registry = new LinkedHashMap<>();
-    protected final Map<V, K> inverse = new IdentityHashMap<>();
 
     @Override
     public V func_82594_a(K key) {
@@ -19,19 +17,11 @@ public class RegistryNamespaced<K, V> implements IRegistry<K, V>, Iterable<V> {
 
     @Override
     public void func_82595_a(K key, V value) {
-        V old = registry.put(key, value);
-        if (old != null) {
-            inverse.remove(old);
-        }
-        inverse.put(value, key);
+        registry.put(key, value);
     }
 
     public boolean func_148741_d(K key) {
         return registry.containsKey(key);
-    }
-
-    public K getNameForObject(V value) {
-        return inverse.get(value);
     }
 
     public Set<K> getKeys() {

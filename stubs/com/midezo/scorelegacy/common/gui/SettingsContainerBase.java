@@ -81,10 +81,6 @@ public abstract class SettingsContainerBase extends Container {
         return id == 0;
     }
 
-    public void setActiveCategory(String categoryName) {
-        activeCategory = categoryName;
-    }
-
     /** A click on a storage slot toggles that slot in the active category. */
     @Override
     public ItemStack func_184996_a(int slotId, int dragType, ClickType clickType, EntityPlayer playerIn) {

@@ -43,16 +43,8 @@ public abstract class UpgradeContainerBase<W extends IUpgradeWrapper, C extends 
         return upgradeWrapper.getUpgradeStack();
     }
 
-    public W getUpgradeWrapper() {
-        return upgradeWrapper;
-    }
-
     public UpgradeContainerType<W, C> getType() {
         return type;
-    }
-
-    public int getUpgradeContainerId() {
-        return upgradeContainerId;
     }
 
     /** Hands client-side changes to the server part; the single-process host delivers them directly. */

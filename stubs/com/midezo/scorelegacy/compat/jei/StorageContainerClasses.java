@@ -15,7 +15,4 @@ public final class StorageContainerClasses {
         CLASSES.add(containerClass);
     }
 
-    public static Set<Class<? extends Container>> getClasses() {
-        return CLASSES;
-    }
 }

@@ -21,10 +21,4 @@ public class TileEntityRendererDispatcher {
         return (TileEntitySpecialRenderer<T>) renderer;
     }
 
-    public void func_192855_a(TileEntity te, double x, double y, double z, float partialTicks, float alpha) {
-        TileEntitySpecialRenderer<TileEntity> renderer = getRenderer(te.getClass());
-        if (renderer != null) {
-            renderer.func_192841_a(te, x, y, z, partialTicks, -1, alpha);
-        }
-    }
 }

@@ -26,7 +26,4 @@ public abstract class TileEntitySpecialRenderer<T extends TileEntity> {
         Minecraft.func_71410_x().func_110434_K().func_110577_a(location);
     }
 
-    public FontRenderer func_147498_b() {
-        return Minecraft.func_71410_x().field_71466_p;
-    }
 }

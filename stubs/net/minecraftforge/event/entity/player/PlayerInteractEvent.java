@@ -51,14 +51,6 @@ public class PlayerInteractEvent extends Event {
         return face;
     }
 
-    public Vec3d getHitVec() {
-        return hitVec;
-    }
-
-    public EnumActionResult getCancellationResult() {
-        return cancellationResult;
-    }
-
     public void setCancellationResult(EnumActionResult result) {
         cancellationResult = result;
     }
@@ -68,10 +60,6 @@ public class PlayerInteractEvent extends Event {
 
         public LeftClickBlock(EntityPlayer player, BlockPos pos, EnumFacing face, Vec3d hitVec) {
             super(player, EnumHand.MAIN_HAND, pos, face, hitVec);
-        }
-
-        public Result getUseItem() {
-            return useItem;
         }
 
         public void setUseItem(Result result) {

@@ -11,8 +11,5 @@ public class ButtonDefinition {
             this.stateData = stateData;
         }
 
-        public Map<T, ToggleButton.StateData> getStateData() {
-            return stateData;
-        }
     }
 }

@@ -17,10 +17,6 @@ public class UpgradeSettingsTab extends CompositeWidget<Widget> {
         this.screen = screen;
     }
 
-    public UpgradeContainerBase<?, ?> getContainer() {
-        return container;
-    }
-
     @Override
     public int getWidth() {
         return 24;

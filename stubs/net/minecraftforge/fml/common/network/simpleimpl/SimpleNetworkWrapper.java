@@ -40,10 +40,6 @@ public class SimpleNetworkWrapper {
         deliver(message, Side.SERVER, clientPlayer);
     }
 
-    public void sendTo(IMessage message, EntityPlayerMP player) {
-        deliver(message, Side.CLIENT, player);
-    }
-
     private void deliver(IMessage message, Side side, EntityPlayerMP player) {
         ByteBuf buf = Unpooled.buffer();
         buf.writeByte(discriminators.get(message.getClass()));
