@@ -109,7 +109,10 @@ public abstract class Container {
                     int move = Math.min(dragType == 0 ? carried.func_190916_E() : 1, Math.min(slot.getItemStackLimit(carried), carried.func_77976_d()) - in.func_190916_E());
                     if (move > 0) {
                         carried.func_190918_g(move);
-                        in.grow(move);
+                        // Put back, so a slot that hands out copies or saves on change keeps the merge.
+                        ItemStack merged = in.func_77946_l();
+                        merged.grow(move);
+                        slot.func_75215_d(merged);
                     }
                 } else if (carried.func_190916_E() <= slot.getItemStackLimit(carried)) {
                     slot.func_75215_d(carried);

@@ -25,6 +25,10 @@ public enum EnumDyeColor implements IStringSerializable {
         return 15 - ordinal();
     }
 
+    public static EnumDyeColor func_176764_b(int meta) {
+        return meta >= 0 && meta < 16 ? values()[meta] : WHITE;
+    }
+
     public static EnumDyeColor func_176766_a(int dyeDamage) {
         return dyeDamage >= 0 && dyeDamage < 16 ? values()[15 - dyeDamage] : WHITE;
     }

@@ -16,7 +16,6 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.capabilities.Capability;
 
 public abstract class TileEntity {
-    private static final Map<String, Class<? extends TileEntity>> BY_ID = new HashMap<>();
     private static final Map<Class<? extends TileEntity>, String> IDS = new HashMap<>();
 
     protected World field_145850_b;
@@ -30,23 +29,7 @@ public abstract class TileEntity {
     }
 
     public static void register(String id, Class<? extends TileEntity> clazz) {
-        BY_ID.put(id, clazz);
         IDS.put(clazz, id);
-    }
-
-    public static TileEntity create(World world, NBTTagCompound nbt) {
-        Class<? extends TileEntity> clazz = BY_ID.get(nbt.func_74779_i("id"));
-        if (clazz == null) {
-            return null;
-        }
-        try {
-            TileEntity te = clazz.getDeclaredConstructor().newInstance();
-            te.setWorld(world);
-            te.func_145839_a(nbt);
-            return te;
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException("Cannot create tile entity " + clazz, e);
-        }
     }
 
     public World func_145831_w() {

@@ -117,6 +117,7 @@ public class StorageContents {
 
     public SettingsHandler getSettingsHandler(IStorageWrapper storageWrapper) {
         if (settings == null) {
+            storageWrapper.getUpgradeHandler();
             settings = new SettingsHandler(child(nbt, "settings"), onChange);
             storageWrapper.addSettingsCategories(settings);
         }

@@ -10,9 +10,11 @@ import com.midezo.scorelegacy.common.gui.StorageContainerBase;
 import com.midezo.scorelegacy.inventory.InventoryHandler;
 import com.midezo.scorelegacy.inventory.UpgradeHandler;
 import com.midezo.scorelegacy.settings.memory.MemorySettingsCategory;
+import com.midezo.sstoragelegacy.block.BarrelTileEntity;
 import com.midezo.sstoragelegacy.block.StorageBlockBase;
 import com.midezo.sstoragelegacy.block.StorageBlockWrapper;
 import com.midezo.sstoragelegacy.block.StorageTileEntity;
+import com.midezo.sstoragelegacy.common.gui.GuiHandler;
 import com.midezo.sstoragelegacy.common.gui.StorageBlockContainer;
 
 import net.minecraft.block.state.IBlockState;
@@ -22,6 +24,7 @@ import net.minecraft.inventory.Slot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.launchwrapper.Launch;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
@@ -79,6 +82,13 @@ class StorageInventoryTest {
         StorageBlockContainer container = assertInstanceOf(StorageBlockContainer.class, player.field_71070_bA);
         container.func_184996_a(27 + 27, 0, ClickType.QUICK_MOVE, player);
         assertEquals(26, inv.getStackInSlot(0).func_190916_E());
+        // A carried stack clicked onto the matching stack is saved with the contents.
+        player.field_71071_by.func_70437_b(stack("minecraft:diamond", 5));
+        container.func_184996_a(0, 0, ClickType.PICKUP, player);
+        BarrelTileEntity saved = new BarrelTileEntity();
+        saved.setDetachedBlock(tile.func_145838_q());
+        saved.func_145839_a(tile.func_189515_b(new NBTTagCompound()));
+        assertEquals(31, saved.getStorageWrapper().getInventoryHandler().getStackInSlot(0).func_190916_E());
         container.func_184996_a(1, 0, ClickType.QUICK_MOVE, player);
         assertEquals(10, player.field_71071_by.func_70301_a(8).func_190916_E());
 
@@ -90,6 +100,9 @@ class StorageInventoryTest {
         assertEquals(1, ((StorageContainerBase) container).getSlotOverlayColors(0).size());
         settings.func_75140_a(player, 0);
         assertInstanceOf(StorageBlockContainer.class, player.field_71070_bA);
+        // Reopening (as after an upgrade change) builds the new container before the old one closes.
+        GuiHandler.openStorage(player, POS);
+        assertTrue(tile.isOpen());
     }
 
     @Test

@@ -102,6 +102,9 @@ class StorageToolingTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(EnumDyeColor.BLUE.func_176765_a(), tag.func_74762_e("slotColor" + i));
         }
+        // the colours survive a save and load
+        barrel.func_145839_a(tag);
+        assertEquals(tag.func_74762_e("slotColor1"), barrel.func_189515_b(new NBTTagCompound()).func_74762_e("slotColor1"));
     }
 
     @Test

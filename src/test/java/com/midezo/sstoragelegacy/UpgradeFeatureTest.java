@@ -107,6 +107,11 @@ class UpgradeFeatureTest {
         assertEquals("1iron_block 2iron_ingot 7iron_nugget", slot(inv, 0, true) + " " + slot(inv, 1, true) + " " + slot(inv, 2, true));
         run("extract 0 64 0 1");
         assertEquals(" 2iron_ingot 25iron_nugget", slot(inv, 0, false) + " " + slot(inv, 1, false) + " " + slot(inv, 2, false));
+        // A packed limited barrel placed again keeps its part (its placement reads the settings first).
+        run("place 0 63 2 up sstoragelegacy:limited_barrel_2 0 stand", "use 0 64 2 sstoragelegacy:compression_upgrade north",
+                "insert 0 64 2 minecraft:iron_ingot 2", "use 0 64 2 sstoragelegacy:packing_tape up", "break 0 64 2");
+        run("place 0 63 3 up sstoragelegacy:limited_barrel_2 0 stand " + Launch.world.spawnedStacks.get(0).func_77978_p());
+        assertEquals("18iron_nugget", slot(tile(3).getStorageWrapper().getInventoryHandler(), 1, false));
     }
 
     @Test

@@ -102,7 +102,7 @@ public class LimitedBarrelTileEntity extends BarrelTileEntity {
     protected void readExtraSyncData(NBTTagCompound tag) {
         super.readExtraSyncData(tag);
         for (int i = 0; i < slotColors.length; i++) {
-            slotColors[i] = tag.func_74764_b(SLOT_COLOR_TAG + i) ? EnumDyeColor.func_176766_a(tag.func_74762_e(SLOT_COLOR_TAG + i)) : null;
+            slotColors[i] = tag.func_74764_b(SLOT_COLOR_TAG + i) ? EnumDyeColor.func_176764_b(tag.func_74762_e(SLOT_COLOR_TAG + i)) : null;
         }
     }
 }

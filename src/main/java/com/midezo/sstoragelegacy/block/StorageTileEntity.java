@@ -8,10 +8,8 @@ import com.midezo.sstoragelegacy.item.StorageItemData;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
-import java.util.Set;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -68,9 +66,9 @@ public abstract class StorageTileEntity extends TileEntity implements ITickable 
      */
     private boolean upgrading = false;
     /**
-     * Players with a storage container of this tile, counted on the server only.
+     * Players with a storage container of this tile, once per container, counted on the server only.
      */
-    private final Set<EntityPlayer> openers = new HashSet<>();
+    private final List<EntityPlayer> openers = new ArrayList<>();
 
     public StorageBlockWrapper getStorageWrapper() {
         return storageWrapper;
