@@ -1,10 +1,12 @@
-// Stand-in for Minecraft 1.12.2 / Forge (not served here): the client run's part: the client player and its typed input (click, button); opened containers become screens.
+// Stand-in for Minecraft 1.12.2 / Forge (not served here): the client run's part: the client player and its typed input (clicks on blocks, slots and the screen, items, sneaking, the wheel); opened containers become screens.
 package net.minecraft.launchwrapper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
 
-import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.GuiScreen;
@@ -13,24 +15,33 @@ import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.command.WrongUsageException;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.Container;
+import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.Vec3d;
+import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
+import net.minecraftforge.client.event.MouseEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.SidedProxy;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
 public final class ClientRun {
     /** The client player's side on the server (its inventory is the client player's too). */
     public static EntityPlayerMP player;
+    private static int mouseX;
+    private static int mouseY;
 
     private ClientRun() {
     }
 
-    /** Puts the client player into the fresh world and adds its input lines: click and button. */
+    /** Puts the client player into the fresh world and adds its input lines. */
     static void start() {
         player = new EntityPlayerMP(Launch.world, "Player") {
             // The game sends the opened window to the client, which shows its screen.
@@ -48,7 +59,8 @@ public final class ClientRun {
         mc.displayGuiScreen(null);
         mc.field_71439_g = new EntityPlayerSP(Launch.world, "Player");
         mc.field_71439_g.field_71071_by = player.field_71071_by;
-        for (String name : new String[] {"click", "button"}) {
+        mouseX = mouseY = 0;
+        for (String name : new String[] {"click", "hit", "button", "give", "sneak", "stand", "slot", "mouse", "scroll"}) {
             Launch.commands.put(name, new Input(name));
         }
     }
@@ -88,29 +100,122 @@ public final class ClientRun {
 
         @Override
         public String func_71518_a(ICommandSender sender) {
-            return "click <x> <y> <z> [face] | button <id>";
+            return "click|hit <x> <y> <z> [face] | button <id> | give <item> [count] [meta] | sneak | stand | slot <id> [right|shift] | mouse <x> <y> | scroll <amount>";
         }
 
         @Override
         public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
             Minecraft mc = Minecraft.func_71410_x();
-            if (args.length < (name.equals("click") ? 3 : 1)) {
+            InventoryPlayer inventory = player.field_71071_by;
+            int needs = switch (name) {
+                case "click", "hit" -> 3;
+                case "mouse" -> 2;
+                case "sneak", "stand" -> 0;
+                default -> 1;
+            };
+            if (args.length < needs) {
                 throw new WrongUsageException(func_71518_a(sender));
             }
             GuiScreen before = mc.field_71462_r;
-            if (name.equals("click")) {
-                // A right-click with the main hand on the middle of the face.
-                BlockPos pos = func_175757_a(sender, args, 0, false);
-                EnumFacing face = args.length > 3 ? EnumFacing.func_176739_a(args[3]) : EnumFacing.UP;
-                IBlockState state = Launch.world.func_180495_p(pos);
-                state.func_177230_c().func_180639_a(Launch.world, pos, state, player, EnumHand.MAIN_HAND, face,
-                        0.5F + face.func_82601_c() * 0.5F, 0.5F + face.func_96559_d() * 0.5F, 0.5F + face.func_82599_e() * 0.5F);
-            } else {
+            String held = describe(player.func_184614_ca());
+            String carried = describe(inventory.func_70445_o());
+            int heard = player.receivedMessages.size();
+            Container open = player.field_71070_bA;
+            List<String> slots = contents(open);
+            List<String> out = new ArrayList<>();
+            switch (name) {
+                case "click", "hit" -> {
+                    // The main hand on the middle of the face; the player looks at it from half a block out.
+                    BlockPos pos = func_175757_a(sender, args, 0, false);
+                    EnumFacing face = args.length > 3 ? EnumFacing.func_176739_a(args[3]) : EnumFacing.UP;
+                    float x = 0.5F + face.func_82601_c() * 0.5F, y = 0.5F + face.func_96559_d() * 0.5F, z = 0.5F + face.func_82599_e() * 0.5F;
+                    Vec3d hit = new Vec3d(pos.func_177958_n() + x, pos.func_177956_o() + y, pos.func_177952_p() + z);
+                    player.field_70165_t = hit.field_72450_a + face.func_82601_c() * 0.5;
+                    player.field_70163_u = hit.field_72448_b + face.func_96559_d() * 0.5 - player.func_70047_e();
+                    player.field_70161_v = hit.field_72449_c + face.func_82599_e() * 0.5;
+                    player.field_70177_z = face.func_96559_d() != 0 ? 0.0F : face.func_176734_d().func_185119_l();
+                    player.rotationPitch = face.func_96559_d() * 90.0F;
+                    if (name.equals("click")) {
+                        player.field_71134_c.processRightClickBlock(EnumHand.MAIN_HAND, pos, face, x, y, z);
+                    } else {
+                        player.field_71134_c.onBlockClicked(pos, face, hit);
+                    }
+                }
                 // A button of the open screen, as the server gets it.
-                player.field_71070_bA.func_75140_a(player, func_175755_a(args[0]));
+                case "button" -> player.field_71070_bA.func_75140_a(player, func_175755_a(args[0]));
+                case "give" -> {
+                    ItemStack stack = new ItemStack(func_147179_f(sender, args[0]), args.length > 1 ? func_180528_a(args[1], 1) : 1,
+                            args.length > 2 ? func_175755_a(args[2]) : 0);
+                    inventory.addItemStackToInventory(stack);
+                    if (!stack.func_190926_b()) {
+                        out.add("No room for " + describe(stack));
+                    }
+                }
+                case "sneak", "stand" -> {
+                    player.func_70095_a(name.equals("sneak"));
+                    mc.field_71439_g.func_70095_a(name.equals("sneak"));
+                    out.add(name.equals("sneak") ? "Sneaking" : "Standing");
+                }
+                case "slot" -> {
+                    // A click on a slot of the open container, as the client sends it.
+                    int id = func_175755_a(args[0]);
+                    String how = args.length > 1 ? args[1] : "";
+                    open.func_184996_a(id, how.equals("right") ? 1 : 0, how.equals("shift") ? ClickType.QUICK_MOVE : ClickType.PICKUP, player);
+                }
+                case "mouse" -> {
+                    mouseX = func_175755_a(args[0]);
+                    mouseY = func_175755_a(args[1]);
+                    if (before != null) {
+                        try {
+                            before.func_73863_a(mouseX, mouseY, 0.0F);
+                            before.handleMouseInput(mouseX, mouseY, 0);
+                        } catch (IOException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                }
+                default -> {
+                    // The wheel with no screen open: the event, then (not canceled) the hotbar moves.
+                    int wheel = func_175755_a(args[0]);
+                    if (before == null && !MinecraftForge.EVENT_BUS.post(new MouseEvent(wheel))) {
+                        inventory.currentItem = Math.floorMod(inventory.currentItem - Integer.signum(wheel), 9);
+                    }
+                }
             }
             GuiScreen screen = mc.field_71462_r;
-            sender.func_145747_a(new TextComponentString(screen == before ? "No screen opened" : "Screen " + screen.getClass().getName()));
+            if (screen != null) {
+                screen.func_73863_a(mouseX, mouseY, 0.0F);
+            }
+            if (screen != before) {
+                out.add(screen == null ? "Screen closed" : "Screen " + screen.getClass().getName());
+            }
+            for (int i = 0; open == player.field_71070_bA && i < slots.size(); i++) {
+                String now = describe(open.func_75139_a(i).func_75211_c());
+                if (!now.equals(slots.get(i))) {
+                    out.add("Slot " + i + " " + now);
+                }
+            }
+            if (!held.equals(describe(player.func_184614_ca()))) {
+                out.add("Held " + describe(player.func_184614_ca()));
+            }
+            if (!carried.equals(describe(inventory.func_70445_o()))) {
+                out.add("Carried " + describe(inventory.func_70445_o()));
+            }
+            for (ITextComponent message : player.receivedMessages.subList(heard, player.receivedMessages.size())) {
+                out.add("Message: " + message.func_150254_d());
+            }
+            for (String line : out.isEmpty() ? List.of("No visible change") : out) {
+                sender.func_145747_a(new TextComponentString(line));
+            }
+        }
+
+        private static List<String> contents(Container container) {
+            return container.field_75151_b.stream().map(slot -> describe(slot.func_75211_c())).toList();
+        }
+
+        private static String describe(ItemStack stack) {
+            return stack.func_190926_b() ? "nothing" : stack.func_190916_E() + "x" + stack.func_77973_b().getRegistryName()
+                    + (stack.func_77960_j() == 0 ? "" : "@" + stack.func_77960_j()) + (stack.func_77978_p() == null ? "" : " " + stack.func_77978_p());
         }
     }
 }

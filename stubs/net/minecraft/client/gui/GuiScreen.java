@@ -53,6 +53,15 @@ public class GuiScreen extends Gui {
         }
     }
 
+    // A click of the mouse in one frame (the game reads it from the mouse): pressed, then released at that point.
+    public void handleMouseInput(int mouseX, int mouseY, int mouseButton) throws IOException {
+        func_73864_a(mouseX, mouseY, mouseButton);
+        func_146286_b(mouseX, mouseY, mouseButton);
+    }
+
+    protected void func_146286_b(int mouseX, int mouseY, int state) {
+    }
+
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         if (keyCode == 1) {
             field_146297_k.displayGuiScreen(null);

@@ -45,10 +45,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.launchwrapper.ClientRun;
 import net.minecraft.launchwrapper.Launch;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
-import net.minecraftforge.client.event.MouseEvent;
-import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -88,12 +85,10 @@ class ClientTest {
 
         // The event handler: sneak and scroll with the tool, no screen open, cycles its mode on the server.
         MC.displayGuiScreen(null);
-        ItemStack tool = new ItemStack(Item.func_111206_d("sstoragelegacy:storage_tool"));
-        ClientRun.player.func_184611_a(EnumHand.MAIN_HAND, tool);
-        MC.field_71439_g.func_70095_a(true);
-        StorageToolItem.Mode before = StorageToolItem.getMode(tool);
-        MinecraftForge.EVENT_BUS.post(new MouseEvent(120));
-        MC.field_71439_g.func_70095_a(false);
+        Launch.runCommand("give sstoragelegacy:storage_tool");
+        StorageToolItem.Mode before = StorageToolItem.getMode(ClientRun.player.func_184614_ca());
+        Launch.runCommand("sneak");
+        Launch.runCommand("scroll 120");
         assertNotEquals(before, StorageToolItem.getMode(ClientRun.player.func_184614_ca()));
     }
 
