@@ -28,7 +28,7 @@ public class Bootstrap {
         block("stone", Blocks.STONE, null);
         block("dirt", Blocks.field_150346_d, null);
         block("cobblestone", Blocks.COBBLESTONE, null);
-        block("planks", Blocks.PLANKS, null);
+        block("planks", Blocks.PLANKS, null).setHasSubtypes(true);
         block("log", Blocks.LOG, null);
         block("glass", Blocks.GLASS, null);
         block("iron_block", Blocks.IRON_BLOCK, null);
@@ -72,6 +72,14 @@ public class Bootstrap {
             "trapped_chest", "chest", "trapped_chest", "chestTrapped"};
         FurnaceRecipes.instance().addSmeltingRecipe(new ItemStack(Blocks.COBBLESTONE), new ItemStack(Blocks.STONE));
         FurnaceRecipes.instance().addSmeltingRecipe(new ItemStack(Blocks.LOG, 1, 32767), new ItemStack(Items.COAL, 1, 1));
+        // The stonecutter's blocks (the first five have variants), a raw food and an ore, each cooked in the furnace.
+        String[] stonecut = {"stone_slab", "stonebrick", "sandstone", "quartz_block", "cobblestone_wall", "stone_stairs",
+            "stone_brick_stairs", "sandstone_stairs", "brick_block", "brick_stairs", "quartz_stairs"};
+        for (int i = 0; i < stonecut.length; i++) {
+            block(stonecut[i], new Block(Material.field_151576_e), null).setHasSubtypes(i < 5);
+        }
+        FurnaceRecipes.instance().addSmeltingRecipe(new ItemStack(item("beef", new Item(), null)), new ItemStack(item("cooked_beef", new Item(), null)));
+        FurnaceRecipes.instance().addSmeltingRecipe(new ItemStack(block("iron_ore", new Block(Material.field_151576_e), null)), new ItemStack(Items.IRON_INGOT));
         for (int i = 0; i < ores.length; i += 2) {
             OreDictionary.registerOre(ores[i + 1], Item.field_150901_e.func_82594_a(new ResourceLocation(ores[i])));
         }

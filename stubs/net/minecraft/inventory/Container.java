@@ -39,7 +39,9 @@ public abstract class Container {
     public void onCraftMatrixChanged(IInventory inventory) {
     }
 
+    // The carried stack is not lost: the player drops it into the world.
     public void func_75134_a(EntityPlayer player) {
+        InventoryHelper.func_180173_a(player.field_70170_p, player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_71071_by.func_70445_o());
         player.field_71071_by.func_70437_b(ItemStack.field_190927_a);
     }
 

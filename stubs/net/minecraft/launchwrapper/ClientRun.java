@@ -120,6 +120,7 @@ public final class ClientRun {
             String held = describe(player.func_184614_ca());
             String carried = describe(inventory.func_70445_o());
             int heard = player.receivedMessages.size();
+            int dropped = Launch.world.spawnedStacks.size();
             Container open = player.field_71070_bA;
             List<String> slots = contents(open);
             List<String> out = new ArrayList<>();
@@ -200,6 +201,9 @@ public final class ClientRun {
             }
             if (!carried.equals(describe(inventory.func_70445_o()))) {
                 out.add("Carried " + describe(inventory.func_70445_o()));
+            }
+            for (ItemStack stack : Launch.world.spawnedStacks.subList(dropped, Launch.world.spawnedStacks.size())) {
+                out.add("Dropped " + describe(stack));
             }
             for (ITextComponent message : player.receivedMessages.subList(heard, player.receivedMessages.size())) {
                 out.add("Message: " + message.func_150254_d());

@@ -1,14 +1,52 @@
-// Stand-in for Minecraft 1.12.2 / Forge (not served here): vanilla container tile (27 slots, custom name).
+// Stand-in for Minecraft 1.12.2 / Forge (not served here): vanilla container tile (27 slots saved under Items, custom name,
+// item handler capability).
 package net.minecraft.tileentity;
 
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.NonNullList;
 import net.minecraft.world.IWorldNameable;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.ItemStackHandler;
 
 public abstract class TileEntityLockableLoot extends TileEntity implements IInventory, IWorldNameable {
     protected final NonNullList<ItemStack> items = NonNullList.func_191197_a(27, ItemStack.field_190927_a);
     private String customName;
+    private final ItemStackHandler handler = new ItemStackHandler(items) {
+        @Override
+        protected void onContentsChanged(int slot) {
+            func_70296_d();
+        }
+    };
+
+    @Override
+    public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
+        nbt.func_74782_a("Items", handler.serializeNBT().func_150295_c("Items", 10));
+        return super.func_189515_b(nbt);
+    }
+
+    @Override
+    public void func_145839_a(NBTTagCompound nbt) {
+        super.func_145839_a(nbt);
+        ItemStackHandler read = new ItemStackHandler(items.size());
+        read.deserializeNBT(nbt);
+        for (int slot = 0; slot < items.size(); slot++) {
+            items.set(slot, read.getStackInSlot(slot));
+        }
+    }
+
+    @Override
+    public boolean hasCapability(Capability<?> capability, EnumFacing facing) {
+        return capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY || super.hasCapability(capability, facing);
+    }
+
+    @Override
+    public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
+        return capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY ? CapabilityItemHandler.ITEM_HANDLER_CAPABILITY.cast(handler) : super.getCapability(capability, facing);
+    }
 
     @Override
     public int func_70302_i_() {

@@ -15,7 +15,6 @@ import net.minecraft.inventory.Container;
 import net.minecraft.item.*;
 import net.minecraft.launchwrapper.Launch;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.tileentity.TileEntityLockableLoot;
 import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.MinecraftForge;
@@ -46,10 +45,6 @@ class StorageToolingTest {
 
     private static String name(StorageTileEntity te) {
         return te.func_145838_q().getRegistryName().func_110623_a();
-    }
-
-    private static void vanillaSlot(int x, int slot, ItemStack stack) {
-        ((TileEntityLockableLoot) Launch.world.func_175625_s(new BlockPos(x, 64, 0))).func_70299_a(slot, stack);
     }
 
     @Test
@@ -147,8 +142,8 @@ class StorageToolingTest {
         Launch.start(false, true);
         run("place 11 63 0 up minecraft:chest 0 stand");
         run("place 12 63 0 up minecraft:chest 0 stand");
-        vanillaSlot(11, 3, new ItemStack(Items.field_151045_i, 7));
-        vanillaSlot(12, 0, new ItemStack(Items.STICK, 5));
+        run("insert 11 64 0 minecraft:diamond 7");
+        run("insert 12 64 0 minecraft:stick 5");
         // a double chest takes two upgrades: one is not enough
         assertTrue(run("place 11 64 0 up sstoragelegacy:basic_tier_upgrade 0 stand").contains("PASS"));
         assertTrue(run("place 11 64 0 up sstoragelegacy:basic_to_iron_tier_upgrade*3 0 stand").contains("Held after: 1"));
@@ -160,10 +155,10 @@ class StorageToolingTest {
         assertTrue(info.contains("=7diamond") && info.contains("=5stick"), info);
         // a red vanilla shulker box keeps its items and its colour
         run("place 14 63 0 up minecraft:red_shulker_box 0 stand");
-        vanillaSlot(14, 2, new ItemStack(Items.field_151045_i, 4));
+        run("insert 14 64 0 minecraft:diamond 4");
         run("place 14 64 0 up sstoragelegacy:basic_tier_upgrade 0 stand");
         assertEquals("shulker_box", name(tile(14)));
-        assertEquals(4, count(tile(14), 2));
+        assertEquals(4, count(tile(14), 0));
         assertEquals(StorageBlockItem.colorOf(EnumDyeColor.RED), tile(14).func_189515_b(new NBTTagCompound()).func_74762_e("mainColor"));
     }
 
