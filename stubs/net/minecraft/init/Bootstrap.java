@@ -6,6 +6,7 @@ import net.minecraft.block.material.Material;
 import net.minecraft.item.EnumDyeColor;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemPickaxe;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.FurnaceRecipes;
 import net.minecraft.item.crafting.Ingredient;
@@ -47,6 +48,7 @@ public class Bootstrap {
         item("diamond", Items.field_151045_i, "gemDiamond");
         item("dye", Items.field_151100_aR, null).setHasSubtypes(true);
         item("iron_ingot", Items.IRON_INGOT, "ingotIron");
+        item("iron_pickaxe", new ItemPickaxe(), null);
         item("gold_ingot", Items.GOLD_INGOT, "ingotGold");
         item("stick", Items.STICK, "stickWood");
         item("redstone", Items.REDSTONE, "dustRedstone");

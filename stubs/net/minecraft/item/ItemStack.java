@@ -1,9 +1,13 @@
 // Stand-in for Minecraft 1.12.2 / Forge (not served here): a stack of items with count, damage and tag.
 package net.minecraft.item;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.block.Block;
+import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
@@ -178,6 +182,14 @@ public final class ItemStack {
     public String func_82833_r() {
         NBTTagCompound display = getSubCompound("display");
         return display != null && display.hasKey("Name", 8) ? display.func_74779_i("Name") : func_77973_b().func_77653_i(this);
+    }
+
+    // The tooltip lines: the name first, then the item's own lines for the player's world.
+    public List<String> func_82840_a(@Nullable EntityPlayer player, ITooltipFlag flag) {
+        List<String> lines = new ArrayList<>();
+        lines.add(func_82833_r());
+        func_77973_b().func_77624_a(this, player == null ? null : player.field_70170_p, lines, flag);
+        return lines;
     }
 
     public boolean func_82837_s() {

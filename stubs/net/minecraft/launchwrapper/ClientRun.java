@@ -60,7 +60,7 @@ public final class ClientRun {
         mc.field_71439_g = new EntityPlayerSP(Launch.world, "Player");
         mc.field_71439_g.field_71071_by = player.field_71071_by;
         mouseX = mouseY = 0;
-        for (String name : new String[] {"click", "hit", "button", "give", "sneak", "stand", "slot", "mouse", "scroll"}) {
+        for (String name : new String[] {"click", "hit", "break", "button", "give", "sneak", "stand", "slot", "mouse", "hover", "scroll"}) {
             Launch.commands.put(name, new Input(name));
         }
     }
@@ -100,7 +100,7 @@ public final class ClientRun {
 
         @Override
         public String func_71518_a(ICommandSender sender) {
-            return "click|hit <x> <y> <z> [face] | button <id> | give <item> [count] [meta] | sneak | stand | slot <id> [right|shift] | mouse <x> <y> | scroll <amount>";
+            return "click|hit <x> <y> <z> [face] | break <x> <y> <z> | button <id> | give <item> [count] [meta] | sneak | stand | slot <id> [right|shift] | mouse|hover <x> <y> | scroll <amount>";
         }
 
         @Override
@@ -108,8 +108,8 @@ public final class ClientRun {
             Minecraft mc = Minecraft.func_71410_x();
             InventoryPlayer inventory = player.field_71071_by;
             int needs = switch (name) {
-                case "click", "hit" -> 3;
-                case "mouse" -> 2;
+                case "click", "hit", "break" -> 3;
+                case "mouse", "hover" -> 2;
                 case "sneak", "stand" -> 0;
                 default -> 1;
             };
@@ -120,11 +120,12 @@ public final class ClientRun {
             String held = describe(player.func_184614_ca());
             String carried = describe(inventory.func_70445_o());
             int heard = player.receivedMessages.size();
+            int dropped = Launch.world.spawnedStacks.size();
             Container open = player.field_71070_bA;
             List<String> slots = contents(open);
             List<String> out = new ArrayList<>();
             switch (name) {
-                case "click", "hit" -> {
+                case "click", "hit", "break" -> {
                     // The main hand on the middle of the face; the player looks at it from half a block out.
                     BlockPos pos = func_175757_a(sender, args, 0, false);
                     EnumFacing face = args.length > 3 ? EnumFacing.func_176739_a(args[3]) : EnumFacing.UP;
@@ -137,8 +138,11 @@ public final class ClientRun {
                     player.rotationPitch = face.func_96559_d() * 90.0F;
                     if (name.equals("click")) {
                         player.field_71134_c.processRightClickBlock(EnumHand.MAIN_HAND, pos, face, x, y, z);
-                    } else {
+                    } else if (name.equals("hit")) {
                         player.field_71134_c.onBlockClicked(pos, face, hit);
+                    } else {
+                        // Held down until the block gives: the break event, then the harvest with the held item.
+                        player.field_71134_c.func_180237_b(pos);
                     }
                 }
                 // A button of the open screen, as the server gets it.
@@ -162,10 +166,10 @@ public final class ClientRun {
                     String how = args.length > 1 ? args[1] : "";
                     open.func_184996_a(id, how.equals("right") ? 1 : 0, how.equals("shift") ? ClickType.QUICK_MOVE : ClickType.PICKUP, player);
                 }
-                case "mouse" -> {
+                case "mouse", "hover" -> {
                     mouseX = func_175755_a(args[0]);
                     mouseY = func_175755_a(args[1]);
-                    if (before != null) {
+                    if (before != null && name.equals("mouse")) {
                         try {
                             before.func_73863_a(mouseX, mouseY, 0.0F);
                             before.handleMouseInput(mouseX, mouseY, 0);
@@ -183,6 +187,7 @@ public final class ClientRun {
                 }
             }
             GuiScreen screen = mc.field_71462_r;
+            GuiScreen.tooltipsDrawn.clear();
             if (screen != null) {
                 screen.func_73863_a(mouseX, mouseY, 0.0F);
             }
@@ -204,6 +209,8 @@ public final class ClientRun {
             for (ITextComponent message : player.receivedMessages.subList(heard, player.receivedMessages.size())) {
                 out.add("Message: " + message.func_150254_d());
             }
+            Launch.world.spawnedStacks.subList(dropped, Launch.world.spawnedStacks.size()).forEach(stack -> out.add("Dropped " + describe(stack)));
+            GuiScreen.tooltipsDrawn.forEach(tooltip -> out.add("Tooltip: " + tooltip));
             for (String line : out.isEmpty() ? List.of("No visible change") : out) {
                 sender.func_145747_a(new TextComponentString(line));
             }

@@ -3,15 +3,23 @@ package net.minecraft.client.gui;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderItem;
+import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.client.event.RenderTooltipEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 public class GuiScreen extends Gui {
     // Read by isShiftKeyDown; a test may set it.
     public static boolean shiftKeyDown;
+    // Each hovering text drawn, its lines joined; the client run reads and clears it.
+    public static final List<String> tooltipsDrawn = new ArrayList<>();
+    // The stack whose tooltip is being drawn (Forge keeps it for the tooltip events).
+    private static ItemStack tooltipStack = ItemStack.field_190927_a;
 
     protected Minecraft field_146297_k = Minecraft.func_71410_x();
     protected FontRenderer field_146289_q = field_146297_k.field_71466_p;
@@ -75,12 +83,24 @@ public class GuiScreen extends Gui {
     }
 
     public void func_146279_a(String text, int x, int y) {
+        func_146283_a(Collections.singletonList(text), x, y);
     }
 
+    // Draws nothing: keeps the lines, then fires the event of the drawn text for the stack.
     public void func_146283_a(List<String> lines, int x, int y) {
+        if (!lines.isEmpty()) {
+            tooltipsDrawn.add(String.join(" / ", lines));
+            MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.PostText(tooltipStack, x, y, field_146289_q, lines.size() * 10));
+        }
+    }
+
+    protected void func_146285_a(ItemStack stack, int x, int y) {
+        tooltipStack = stack;
+        func_146283_a(func_191927_a(stack), x, y);
+        tooltipStack = ItemStack.field_190927_a;
     }
 
     public List<String> func_191927_a(ItemStack stack) {
-        return new ArrayList<>();
+        return stack.func_82840_a(field_146297_k.field_71439_g, ITooltipFlag.TooltipFlags.NORMAL);
     }
 }

@@ -62,7 +62,8 @@ public class PlayerInteractionManager {
         TileEntity te = world.func_175625_s(pos);
         Block block = state.func_177230_c();
         ItemStack held = player.func_184614_ca().func_77946_l();
-        boolean canHarvest = !player.field_71075_bZ.field_75098_d && block.getMaterial(state).isToolNotRequired();
+        // Survival harvests what needs no tool, or what the held item can harvest.
+        boolean canHarvest = !player.field_71075_bZ.field_75098_d && (block.getMaterial(state).isToolNotRequired() || held.func_77973_b().func_150897_b(state));
         boolean removed = block.removedByPlayer(state, world, pos, player, canHarvest);
         if (removed && canHarvest) {
             block.func_180657_a(world, player, pos, state, te, held);

@@ -29,16 +29,12 @@ import com.midezo.sstoragelegacy.item.BarrelItem;
 import com.midezo.sstoragelegacy.item.StorageItemData;
 import com.midezo.sstoragelegacy.item.StorageToolItem;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import mezz.jei.JeiHost;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
-import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.item.EnumDyeColor;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -107,20 +103,37 @@ class ClientTest {
     }
 
     @Test
-    void storageItemTooltipListsItsLines() {
+    void hoverShowsTheSlotsTooltip() {
         Launch.start(true, true);
-        ItemStack barrel = StorageItemData.setFlatTop(new ItemStack(ModContent.BARREL), true);
-        barrel.func_77978_p().func_74757_a("packed", true);
-        List<String> lines = new ArrayList<>();
-        barrel.func_77973_b().func_77624_a(barrel, Launch.world, lines, ITooltipFlag.TooltipFlags.NORMAL);
-        assertEquals(3, lines.size());
-        assertEquals(StorageTooltipRenderer.getShiftHint(), lines.get(2));
-        // With shift held the contents show instead of the hint.
+        Launch.runCommand("give sstoragelegacy:controller");
+        Launch.runCommand("give sstoragelegacy:barrel");
+        StorageItemData.setFlatTop(ClientRun.player.field_71071_by.func_70301_a(1), true).func_77978_p().func_74757_a("packed", true);
+        Launch.runCommand("sstoragedev place 0 63 0 up sstoragelegacy:barrel 0 stand");
+        open("click 0 64 0");
+        assertTrue(Launch.runCommand("hover 80 184").startsWith("Tooltip: Storage Controller / "));
+        // Name, flat top, packed, then the hint; with shift held the contents show instead of the hint.
+        assertTrue(Launch.runCommand("hover 98 184").matches("Tooltip: [^/]+( / [^/]+){2} / " + StorageTooltipRenderer.getShiftHint()));
         GuiScreen.shiftKeyDown = true;
-        lines.clear();
-        barrel.func_77973_b().func_77624_a(barrel, Launch.world, lines, ITooltipFlag.TooltipFlags.NORMAL);
+        String shifted = Launch.runCommand("hover 98 184");
         GuiScreen.shiftKeyDown = false;
-        assertEquals(2, lines.size());
+        assertEquals(3, shifted.split(" / ").length);
+    }
+
+    @Test
+    void breakKeepsTheGuardAndDropsByTheHeldTool() {
+        Launch.start(true, true);
+        Launch.runCommand("sstoragedev place 0 63 0 up sstoragelegacy:iron_barrel 0 stand");
+        Launch.runCommand("sstoragedev insert 0 64 0 minecraft:stone 3456");
+        assertTrue(Launch.runCommand("break 0 64 0").matches("Message: .*216 .*"));
+        Launch.runCommand("sneak");
+        assertEquals(1 + 54, Launch.runCommand("break 0 64 0").split("Dropped ").length - 1);
+        for (int x : new int[] {2, 4}) {
+            Launch.runCommand("sstoragedev place " + x + " 63 0 up sstoragelegacy:shulker_box 0 stand");
+            Launch.runCommand("sstoragedev insert " + x + " 64 0 minecraft:stone 100");
+        }
+        assertEquals("No visible change", Launch.runCommand("break 2 64 0"));
+        Launch.runCommand("give minecraft:iron_pickaxe");
+        assertTrue(Launch.runCommand("break 4 64 0").matches("Dropped 1xsstoragelegacy:shulker_box \\{contents:.*Count:36b.*"));
     }
 
     @Test

@@ -47,7 +47,7 @@ public abstract class GuiContainer extends GuiScreen {
 
     protected void func_191948_b(int mouseX, int mouseY) {
         if (hoveredSlot != null && hoveredSlot.func_75216_d()) {
-            func_146283_a(func_191927_a(hoveredSlot.func_75211_c()), mouseX, mouseY);
+            func_146285_a(hoveredSlot.func_75211_c(), mouseX, mouseY);
         }
     }
 

@@ -13,6 +13,13 @@ public class SettingsScreenBase extends GuiContainer {
         settingsContainer = container;
     }
 
+    // The frame, then the tooltip of the hovered slot.
+    @Override
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+        super.func_73863_a(mouseX, mouseY, partialTicks);
+        func_191948_b(mouseX, mouseY);
+    }
+
     @Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
         drawStorageSlotsBackground();
