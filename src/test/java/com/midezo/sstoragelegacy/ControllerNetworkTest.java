@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.midezo.sstoragelegacy.block.ControllerTileEntity;
+import com.midezo.sstoragelegacy.block.StorageIOTileEntity;
 import com.midezo.sstoragelegacy.block.StorageTileEntity;
 import com.midezo.sstoragelegacy.item.StorageToolItem;
 import com.midezo.sstoragelegacy.network.ScrolledToolMessage;
@@ -138,20 +139,41 @@ class ControllerNetworkTest {
     void breakingLinkIoAndStorageDetachesThem() {
         Launch.start(false, true);
         run("place 0 63 0 up sstoragelegacy:controller 0 stand",
+                "place 0 63 -1 up sstoragelegacy:chest 0 stand",
+                "place 1 63 -1 up sstoragelegacy:chest 0 stand",
                 "place 1 63 0 up sstoragelegacy:barrel 0 stand",
                 "place 0 63 1 up sstoragelegacy:storage_io 0 stand",
                 "place 9 63 0 up sstoragelegacy:barrel 0 stand",
                 "place 9 64 0 east sstoragelegacy:storage_link 0 stand",
                 "place 10 64 0 up " + LINKING_TOOL,
-                "place 11 63 0 up sstoragelegacy:barrel 0 stand");
+                "place 11 63 0 up sstoragelegacy:barrel 0 stand",
+                "place 2 63 0 up sstoragelegacy:gold_barrel 0 stand");
         assertEquals(CONTROLLER, storage(9, 64, 0).getControllerPos());
         assertEquals(CONTROLLER, storage(11, 64, 0).getControllerPos());
 
         run("break 10 64 0", "break 0 64 1", "break 1 64 0");
         assertNull(storage(9, 64, 0).getControllerPos());
         assertNull(storage(11, 64, 0).getControllerPos());
-        assertTrue(controller().getStoragePositions().isEmpty());
+        // Reached only through the broken barrel: out; through the other half of a double chest: still in.
+        assertNull(storage(2, 64, 0).getControllerPos());
+        assertEquals(CONTROLLER, storage(1, 64, -1).getControllerPos());
+        assertEquals(2, controller().getStoragePositions().size());
         assertFalse(controller().getLinkedBlocks().iterator().hasNext());
+    }
+
+    @Test
+    void storagesAndIoBlocksBeyondRangeStayOut() {
+        Launch.start(false, true);
+        run("place 0 63 0 up sstoragelegacy:controller 0 stand");
+        for (int x = 1; x <= 15; x++) {
+            run("place " + x + " 63 0 up sstoragelegacy:barrel 0 stand");
+        }
+        run("place 15 64 0 up sstoragelegacy:barrel 0 stand",
+                "place 16 63 0 up sstoragelegacy:storage_io 0 stand",
+                "place 16 64 0 up sstoragelegacy:barrel 0 stand");
+        assertEquals(CONTROLLER, storage(15, 65, 0).getControllerPos());
+        assertNull(storage(16, 65, 0).getControllerPos());
+        assertNull(((StorageIOTileEntity) Launch.world.func_175625_s(new BlockPos(16, 64, 0))).getControllerPos());
     }
 
     @Test

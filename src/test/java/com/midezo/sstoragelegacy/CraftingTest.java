@@ -72,9 +72,14 @@ class CraftingTest {
         assertEquals(54, contents(out).func_74762_e("numberOfInventorySlots"));
         assertEquals(2, contents(out).func_74762_e("numberOfUpgradeSlots"));
         assertEquals(40, contents(out).func_74775_l("inventory").func_150295_c("Items", 10).func_150305_b(0).func_74762_e("realCount"));
-        // The storage must sit in the middle, and a chest is not a barrel.
+        // The storage must sit in the middle.
         assertEquals("none", name(craft(I, I, I, I, I, I, I, I, "sstoragelegacy:barrel")));
-        assertEquals("none", name(craft(I, I, I, I, "sstoragelegacy:chest", I, I, I, I)));
+        // A packed double chest grows by twice the single step (27 to 54).
+        ItemStack chest = craft(I, I, I, I, "sstoragelegacy:chest{doubleChest:1b,packed:1b,contents:{numberOfInventorySlots:54,"
+                + "inventory:{Items:[{Slot:40,id:\"minecraft:dirt\",Count:3b}]}}}", I, I, I, I);
+        assertEquals("sstoragelegacy:iron_chest", name(chest));
+        assertEquals(108, contents(chest).func_74762_e("numberOfInventorySlots"));
+        assertEquals(40, contents(chest).func_74775_l("inventory").func_150295_c("Items", 10).func_150305_b(0).func_74762_e("Slot"));
     }
 
     @Test

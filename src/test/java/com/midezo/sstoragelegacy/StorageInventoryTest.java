@@ -20,7 +20,6 @@ import com.midezo.sstoragelegacy.common.gui.StorageBlockContainer;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.ClickType;
-import net.minecraft.inventory.Slot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.launchwrapper.Launch;
@@ -175,7 +174,7 @@ class StorageInventoryTest {
         assertTrue(Launch.runCommand("sstoragedev use 0 64 0 sstoragelegacy:jukebox_upgrade " + front(POS)).endsWith("held after 0"));
         assertTrue(Launch.runCommand("sstoragedev canadd 0 64 0 sstoragelegacy:jukebox_upgrade").contains("no"));
 
-        // Shift-clicks from the inventory: a filter slot of an open tab takes one item; no upgrade goes past its limit.
+        // Shift-clicks from the inventory: the filter slots of an open tab take nothing; no upgrade goes past its limit.
         BlockPos pos = new BlockPos(2, 64, 0);
         tile = place("iron_barrel", pos);
         Launch.runCommand("sstoragedev use 2 64 0 sstoragelegacy:hopper_upgrade " + front(pos));
@@ -183,12 +182,9 @@ class StorageInventoryTest {
         container.getUpgradeContainers().values().iterator().next().setIsOpen(true);
         player.field_71071_by.func_70299_a(0, stack("minecraft:diamond", 5));
         container.func_184996_a(54 + 27, 0, ClickType.QUICK_MOVE, player);
-        for (Slot slot : container.getUpgradeContainers().values().iterator().next().getSlots()) {
-            assertTrue(slot.func_75211_c().func_190916_E() <= 1);
-        }
         player.field_71071_by.func_70299_a(1, stack("sstoragelegacy:jukebox_upgrade", 2));
         container.func_184996_a(54 + 28, 0, ClickType.QUICK_MOVE, player);
         assertEquals(1, tile.getStorageWrapper().getUpgradeHandler().getStackInSlot(1).func_190916_E());
-        assertEquals(1, tile.getStorageWrapper().getInventoryHandler().getStackInSlot(0).func_190916_E());
+        assertEquals(5, tile.getStorageWrapper().getInventoryHandler().getStackInSlot(0).func_190916_E());
     }
 }

@@ -11,9 +11,11 @@ import com.midezo.sstoragelegacy.upgrades.IOMode;
 import com.midezo.sstoragelegacy.upgrades.hopper.HopperUpgradeContainer;
 
 import net.minecraft.init.Items;
+import net.minecraft.inventory.ClickType;
 import net.minecraft.item.ItemStack;
 import net.minecraft.launchwrapper.Launch;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.common.util.FakePlayerFactory;
 import net.minecraftforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
@@ -80,9 +82,15 @@ class UpgradeFeatureTest {
         Launch.start(false, true);
         barrel(-1, null);
         barrel(0, "hopper_upgrade");
-        HopperUpgradeContainer hopper = (HopperUpgradeContainer) new StorageBlockContainer(
-                FakePlayerFactory.getMinecraft(Launch.world), tile(0)).getUpgradeContainers().values().iterator().next();
-        hopper.getOutputFilterSlots().get(0).func_75215_d(new ItemStack(Items.IRON_INGOT));
+        FakePlayer player = FakePlayerFactory.getMinecraft(Launch.world);
+        StorageBlockContainer container = new StorageBlockContainer(player, tile(0));
+        HopperUpgradeContainer hopper = (HopperUpgradeContainer) container.getUpgradeContainers().values().iterator().next();
+        // Clicking a filter slot sets a copy: the carried ingot stays, and shift-moves pass the filter slots by.
+        player.field_71071_by.func_70437_b(new ItemStack(Items.IRON_INGOT));
+        container.func_184996_a(hopper.getOutputFilterSlots().get(0).field_75222_d, 0, ClickType.PICKUP, player);
+        assertEquals(1, player.field_71071_by.func_70445_o().func_190916_E());
+        run("shiftin 0 64 0 minecraft:cobblestone 10");
+        assertEquals(10, count(0, "cobblestone"));
         run("insert 0 64 0 minecraft:diamond 5", "insert 0 64 0 minecraft:iron_ingot 5");
         ticks(9);
         assertEquals(0, count(-1, "diamond"));

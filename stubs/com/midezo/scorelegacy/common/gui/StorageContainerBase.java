@@ -17,6 +17,7 @@ import java.util.Map;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
@@ -135,6 +136,19 @@ public abstract class StorageContainerBase extends Container {
             }
         }
         return rest;
+    }
+
+    /** A click on a filter slot sets a one-item copy of the carried stack, or clears it with an empty hand; the carried stack stays. */
+    @Override
+    public ItemStack func_184996_a(int slotId, int dragType, ClickType clickType, EntityPlayer playerIn) {
+        if (slotId < 0 || slotId >= field_75151_b.size() || !(field_75151_b.get(slotId) instanceof FilterSlotItemHandler)) {
+            return super.func_184996_a(slotId, dragType, clickType, playerIn);
+        }
+        if (clickType == ClickType.PICKUP) {
+            ItemStack carried = playerIn.field_71071_by.func_70445_o();
+            field_75151_b.get(slotId).func_75215_d(carried.func_190926_b() ? ItemStack.field_190927_a : ItemHandlerHelper.copyStackWithSize(carried, 1));
+        }
+        return ItemStack.field_190927_a;
     }
 
     @Override

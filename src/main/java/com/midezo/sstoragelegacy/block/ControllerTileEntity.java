@@ -26,6 +26,7 @@ import net.minecraft.network.play.server.SPacketUpdateTileEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.ITickable;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.items.CapabilityItemHandler;
@@ -37,7 +38,7 @@ import net.minecraftforge.items.ItemHandlerHelper;
  * joined to it and of the blocks linked to it with the storage tool, and exposes all connected
  * storages as one combined inventory.
  */
-public class ControllerTileEntity extends TileEntity {
+public class ControllerTileEntity extends TileEntity implements ITickable {
     /**
      * Members are searched only within this many blocks of the controller on each axis.
      */
@@ -45,6 +46,7 @@ public class ControllerTileEntity extends TileEntity {
 
     private final Set<BlockPos> storagePositions = new LinkedHashSet<>();
     private final Set<BlockPos> linkedBlocks = new LinkedHashSet<>();
+    private boolean recheckReach = false;
 
     public Collection<BlockPos> getStoragePositions() {
         return storagePositions;
@@ -80,7 +82,21 @@ public class ControllerTileEntity extends TileEntity {
     public void removeStorage(BlockPos pos) {
         storagePositions.remove(pos);
         linkedBlocks.remove(pos);
+        recheckReach = true;
         changed();
+    }
+
+    /**
+     * The storages that were only reached through one that left go on the next tick, once a broken
+     * block is gone and a chest half that leaves to rejoin at once is back.
+     */
+    @Override
+    public void func_73660_a() {
+        if (recheckReach && field_145850_b != null && !field_145850_b.field_72995_K) {
+            recheckReach = false;
+            detachUnreached();
+            changed();
+        }
     }
 
     /**
@@ -100,17 +116,21 @@ public class ControllerTileEntity extends TileEntity {
     public void removeLinkedBlock(BlockPos pos) {
         linkedBlocks.remove(pos);
         if (field_145850_b.func_175625_s(pos) instanceof StorageLinkTileEntity) {
-            List<BlockPos> roots = new ArrayList<>(linkedBlocks);
-            roots.add(field_174879_c);
-            Set<BlockPos> reached = walk(roots, false);
-            for (BlockPos member : new ArrayList<>(storagePositions)) {
-                if (!reached.contains(member) && !linkedBlocks.contains(member)) {
-                    detach(member);
-                    storagePositions.remove(member);
-                }
-            }
+            detachUnreached();
         }
         changed();
+    }
+
+    private void detachUnreached() {
+        List<BlockPos> roots = new ArrayList<>(linkedBlocks);
+        roots.add(field_174879_c);
+        Set<BlockPos> reached = walk(roots, false);
+        for (BlockPos member : new ArrayList<>(storagePositions)) {
+            if (!reached.contains(member) && !linkedBlocks.contains(member)) {
+                detach(member);
+                storagePositions.remove(member);
+            }
+        }
     }
 
     public void detachFromStoragesAndUnlinkBlocks() {
@@ -149,9 +169,11 @@ public class ControllerTileEntity extends TileEntity {
             IBlockState state = field_145850_b.func_180495_p(at);
             Block block = state.func_177230_c();
             for (EnumFacing side : EnumFacing.values()) {
-                List<BlockPos> next = block instanceof StorageBlockBase
-                        ? ((StorageBlockBase) block).getNeighborPositions(state, at, side)
-                        : Collections.singletonList(at.func_177972_a(side));
+                // The cell beside it as well, so a double chest's other half is reached too.
+                List<BlockPos> next = new ArrayList<>(Collections.singletonList(at.func_177972_a(side)));
+                if (block instanceof StorageBlockBase) {
+                    next.addAll(((StorageBlockBase) block).getNeighborPositions(state, at, side));
+                }
                 for (BlockPos pos : next) {
                     if (seen.add(pos) && isInRange(pos) && isMember(pos, join)) {
                         reached.add(pos);

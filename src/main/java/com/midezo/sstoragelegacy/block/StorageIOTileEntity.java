@@ -54,7 +54,7 @@ public class StorageIOTileEntity extends TileEntity {
                     : te instanceof StorageIOTileEntity ? ((StorageIOTileEntity) te).getControllerPos()
                     : te instanceof StorageLinkTileEntity ? ((StorageLinkTileEntity) te).getControllerPos() : null;
             ControllerTileEntity controller = found == null ? null : getController(found);
-            if (controller != null) {
+            if (controller != null && controller.isInRange(field_174879_c)) {
                 joinController(found);
                 controller.addStorage(field_174879_c);
                 return;

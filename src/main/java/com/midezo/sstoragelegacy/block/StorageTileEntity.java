@@ -536,7 +536,7 @@ public abstract class StorageTileEntity extends TileEntity implements ITickable 
             for (BlockPos neighbor : ((StorageBlockBase) state.func_177230_c()).getNeighborPositions(state, field_174879_c, side)) {
                 BlockPos found = getNetworkControllerPos(field_145850_b.func_175625_s(neighbor), neighbor);
                 TileEntity te = found == null ? null : field_145850_b.func_175625_s(found);
-                if (te instanceof ControllerTileEntity) {
+                if (te instanceof ControllerTileEntity && ((ControllerTileEntity) te).isInRange(field_174879_c)) {
                     setControllerPos(found);
                     ((ControllerTileEntity) te).addStorage(field_174879_c);
                     return;

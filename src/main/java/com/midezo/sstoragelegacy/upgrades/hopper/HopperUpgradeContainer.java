@@ -1,5 +1,6 @@
 package com.midezo.sstoragelegacy.upgrades.hopper;
 
+import com.midezo.scorelegacy.common.gui.FilterSlotItemHandler;
 import com.midezo.scorelegacy.common.gui.StorageContainerBase;
 import com.midezo.scorelegacy.common.gui.UpgradeContainerBase;
 import com.midezo.scorelegacy.common.gui.UpgradeContainerType;
@@ -17,7 +18,6 @@ import net.minecraft.inventory.Slot;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
 import net.minecraftforge.items.IItemHandler;
-import net.minecraftforge.items.SlotItemHandler;
 
 /**
  * The hopper tab's slots: the input filter, then the output filter. Side toggles are applied
@@ -41,7 +41,7 @@ public class HopperUpgradeContainer extends UpgradeContainerBase<HopperUpgradeWr
 
     private void addFilterSlots(IItemHandler filter, int slotsInRow, int top) {
         for (int slot = 0; slot < filter.getSlots(); slot++) {
-            slots.add(new SlotItemHandler(filter, slot, slot % slotsInRow * 18, top + slot / slotsInRow * 18));
+            slots.add(new FilterSlotItemHandler(filter, slot, slot % slotsInRow * 18, top + slot / slotsInRow * 18));
         }
     }
 
