@@ -29,6 +29,8 @@ import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraftforge.client.event.MouseEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.config.ConfigManager;
+import net.minecraftforge.fml.client.event.ConfigChangedEvent;
 import net.minecraftforge.fml.common.SidedProxy;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
@@ -63,6 +65,7 @@ public final class ClientRun {
         for (String name : new String[] {"click", "hit", "button", "give", "sneak", "stand", "slot", "mouse", "scroll"}) {
             Launch.commands.put(name, new Input(name));
         }
+        Launch.commands.put("config", new Input("config"));
     }
 
     /** The screen for the container from the proxy's createGui; initGui through the resolution, then one frame. */
@@ -100,7 +103,7 @@ public final class ClientRun {
 
         @Override
         public String func_71518_a(ICommandSender sender) {
-            return "click|hit <x> <y> <z> [face] | button <id> | give <item> [count] [meta] | sneak | stand | slot <id> [right|shift] | mouse <x> <y> | scroll <amount>";
+            return "click|hit <x> <y> <z> [face] | button <id> | give <item> [count] [meta] | sneak | stand | slot <id> [right|shift] | mouse <x> <y> | scroll <amount> | config <path> <value>";
         }
 
         @Override
@@ -109,7 +112,7 @@ public final class ClientRun {
             InventoryPlayer inventory = player.field_71071_by;
             int needs = switch (name) {
                 case "click", "hit" -> 3;
-                case "mouse" -> 2;
+                case "mouse", "config" -> 2;
                 case "sneak", "stand" -> 0;
                 default -> 1;
             };
@@ -173,6 +176,15 @@ public final class ClientRun {
                             throw new RuntimeException(e);
                         }
                     }
+                }
+                // Forge's config screen: the value is stored, then its Done button posts the change for the mod.
+                case "config" -> {
+                    String modId = ConfigManager.set(null, args[0], String.join(" ", List.of(args).subList(1, args.length)));
+                    if (modId == null) {
+                        throw new CommandException("No config value " + args[0] + " takes that value");
+                    }
+                    MinecraftForge.EVENT_BUS.post(new ConfigChangedEvent.OnConfigChangedEvent(modId));
+                    out.add("Config " + modId + " " + args[0] + " changed");
                 }
                 default -> {
                     // The wheel with no screen open: the event, then (not canceled) the hotbar moves.

@@ -54,6 +54,8 @@ import net.minecraft.world.WorldServer;
 import net.minecraftforge.client.event.ModelBakeEvent;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.config.Config;
+import net.minecraftforge.common.config.ConfigManager;
 import net.minecraftforge.common.crafting.IRecipeFactory;
 import net.minecraftforge.common.crafting.JsonContext;
 import net.minecraftforge.event.RegistryEvent;
@@ -189,6 +191,13 @@ public class Launch {
                 MinecraftForge.EVENT_BUS.register(c);
             }
         }
+        // Each mod's config: config/<modid>.cfg when present, synced into the fields before pre-init.
+        for (Class<?> c : found.values()) {
+            if (c.isAnnotationPresent(Config.class)) {
+                ConfigManager.load(c);
+                ConfigManager.sync(c.getAnnotation(Config.class).modid(), Config.Type.INSTANCE);
+            }
+        }
         fire(new FMLPreInitializationEvent());
         modId = null;
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(Block.class, ForgeRegistries.BLOCKS));
@@ -246,7 +255,7 @@ public class Launch {
     private static void check(String path, byte[] bytes) {
         String text = new String(bytes, StandardCharsets.ISO_8859_1);
         if (text.contains("Lnet/minecraftforge/fml/common/Mod;") || text.contains("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;")
-                || text.contains("Lmezz/jei/api/JEIPlugin;")) {
+                || text.contains("Lmezz/jei/api/JEIPlugin;") || text.contains("Lnet/minecraftforge/common/config/Config;")) {
             String name = path.substring(0, path.length() - 6).replace('/', '.');
             try {
                 found.putIfAbsent(name, Class.forName(name, false, Launch.class.getClassLoader()));

@@ -13,6 +13,7 @@ import com.midezo.scorelegacy.client.gui.utils.Position;
 import com.midezo.sstoragelegacy.block.ChestTileEntity;
 import com.midezo.sstoragelegacy.block.LimitedBarrelTileEntity;
 import com.midezo.sstoragelegacy.block.ShulkerBoxTileEntity;
+import com.midezo.sstoragelegacy.block.StorageTileEntity;
 import com.midezo.sstoragelegacy.block.WoodType;
 import com.midezo.sstoragelegacy.client.StorageTooltipRenderer;
 import com.midezo.sstoragelegacy.client.gui.DecorationTableGui;
@@ -23,11 +24,14 @@ import com.midezo.sstoragelegacy.client.gui.upgrades.HopperUpgradeTab;
 import com.midezo.sstoragelegacy.client.render.ChestRenderer;
 import com.midezo.sstoragelegacy.client.render.LimitedBarrelRenderer;
 import com.midezo.sstoragelegacy.client.render.ShulkerBoxRenderer;
+import com.midezo.sstoragelegacy.common.gui.BlockSide;
 import com.midezo.sstoragelegacy.common.gui.StorageBlockContainer;
 import com.midezo.sstoragelegacy.init.ModContent;
 import com.midezo.sstoragelegacy.item.BarrelItem;
 import com.midezo.sstoragelegacy.item.StorageItemData;
 import com.midezo.sstoragelegacy.item.StorageToolItem;
+import com.midezo.sstoragelegacy.upgrades.IOMode;
+import com.midezo.sstoragelegacy.upgrades.hopper.HopperUpgradeContainer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +84,13 @@ class ClientTest {
         Launch.runCommand("sstoragedev use 0 64 0 sstoragelegacy:hopper_upgrade down");
         StorageScreenBase screen = (StorageScreenBase) open("click 0 64 0");
         StorageBlockContainer container = (StorageBlockContainer) screen.field_147002_h;
-        assertInstanceOf(HopperUpgradeTab.class, UpgradeGuiManager.createTab(
-                container.getUpgradeContainers().values().iterator().next(), new Position(0, 0), screen));
+        HopperUpgradeContainer hopper = (HopperUpgradeContainer) container.getUpgradeContainers().values().iterator().next();
+        assertInstanceOf(HopperUpgradeTab.class, UpgradeGuiManager.createTab(hopper, new Position(0, 0), screen));
+        // Job 17: the tab right of the screen takes its side buttons' clicks once its header opened it.
+        for (String line : new String[] {"mouse 253 76", "mouse 250 40", "mouse 253 76"}) {
+            Launch.runCommand(line);
+        }
+        assertEquals(IOMode.PULL, hopper.getSideIOMode(BlockSide.LEFT));
 
         // The event handler: sneak and scroll with the tool, no screen open, cycles its mode on the server.
         MC.displayGuiScreen(null);
@@ -90,6 +99,18 @@ class ClientTest {
         Launch.runCommand("sneak");
         Launch.runCommand("scroll 120");
         assertNotEquals(before, StorageToolItem.getMode(ClientRun.player.func_184614_ca()));
+    }
+
+    @Test
+    void configLineSyncsTheModsConfig() {
+        Launch.start(true, true);
+        try {
+            Launch.runCommand("config storages.woodBarrel.inventorySlotCount 36");
+            Launch.runCommand("sstoragedev place 0 63 0 up sstoragelegacy:barrel 0 stand");
+            assertEquals(36, ((StorageTileEntity) Launch.world.func_175625_s(new BlockPos(0, 64, 0))).getStorageWrapper().getInventoryHandler().getSlots());
+        } finally {
+            Launch.runCommand("config storages.woodBarrel.inventorySlotCount 27");
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.midezo.scorelegacy.client.gui.utils.Position;
 import com.midezo.scorelegacy.common.gui.StorageContainerBase;
 import com.midezo.scorelegacy.common.gui.UpgradeContainerBase;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,12 +19,23 @@ public class StorageScreenBase extends GuiContainer {
     protected StorageScreenBase(StorageContainerBase container) {
         super(container);
         storageContainer = container;
+        // The tabs stand one below the other right of the storage's area; their places count from its top left corner.
         int y = 0;
         for (UpgradeContainerBase<?, ?> upgradeContainer : container.getUpgradeContainers().values()) {
-            UpgradeSettingsTab tab = UpgradeGuiManager.createTab(upgradeContainer, new Position(-24, y), this);
+            UpgradeSettingsTab tab = UpgradeGuiManager.createTab(upgradeContainer, new Position(field_146999_f, y), this);
             if (tab != null) {
                 tabs.add(tab);
                 y += tab.getHeight();
+            }
+        }
+    }
+
+    @Override
+    protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
+        super.func_73864_a(mouseX, mouseY, mouseButton);
+        for (UpgradeSettingsTab tab : tabs) {
+            if (tab.mouseClicked(mouseX - field_147003_i, mouseY - field_147009_r, mouseButton)) {
+                return;
             }
         }
     }

@@ -16,4 +16,15 @@ public abstract class CompositeWidget<T extends Widget> extends Widget {
     protected void addChild(T child) {
         children.add(child);
     }
+
+    /** The click goes to the child under the mouse. */
+    @Override
+    public boolean mouseClicked(int mouseX, int mouseY, int button) {
+        for (T child : children) {
+            if (child.isMouseOver(mouseX, mouseY) && child.mouseClicked(mouseX, mouseY, button)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -35,6 +35,12 @@ public class ToggleButton<T> extends Widget {
     }
 
     @Override
+    public boolean mouseClicked(int mouseX, int mouseY, int button) {
+        onClick.accept(button);
+        return true;
+    }
+
+    @Override
     public int getWidth() {
         return 18;
     }

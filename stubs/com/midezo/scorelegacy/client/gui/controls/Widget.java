@@ -22,6 +22,11 @@ public abstract class Widget {
     protected void renderWidget(int mouseX, int mouseY, float partialTicks) {
     }
 
+    /** A click at a point of the screen; true when this widget took it. */
+    public boolean mouseClicked(int mouseX, int mouseY, int button) {
+        return false;
+    }
+
     protected boolean isMouseOver(int mouseX, int mouseY) {
         return mouseX >= x && mouseX < x + getWidth() && mouseY >= y && mouseY < y + getHeight();
     }

@@ -17,6 +17,19 @@ public class UpgradeSettingsTab extends CompositeWidget<Widget> {
         this.screen = screen;
     }
 
+    /** Closed, the tab shows its 24 pixel header, which a click opens; open, its widgets take clicks first and the header closes it. */
+    @Override
+    public boolean mouseClicked(int mouseX, int mouseY, int button) {
+        if (container.isOpen() && super.mouseClicked(mouseX, mouseY, button)) {
+            return true;
+        }
+        if (mouseX >= x && mouseX < x + 24 && mouseY >= y && mouseY < y + 24) {
+            container.setIsOpen(!container.isOpen());
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public int getWidth() {
         return 24;
