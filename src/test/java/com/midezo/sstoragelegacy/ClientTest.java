@@ -46,6 +46,7 @@ import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.launchwrapper.ClientRun;
 import net.minecraft.launchwrapper.Launch;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.text.TextFormatting;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -87,6 +88,7 @@ class ClientTest {
             Launch.runCommand(line);
         }
         assertEquals(IOMode.PULL, hopper.getSideIOMode(BlockSide.LEFT));
+        assertEquals("Tooltip: Pull / " + TextFormatting.DARK_GRAY + "Left side (West)", Launch.runCommand("hover 253 76"));
 
         // The event handler: sneak and scroll with the tool, no screen open, cycles its mode on the server.
         MC.displayGuiScreen(null);

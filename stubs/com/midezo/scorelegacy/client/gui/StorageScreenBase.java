@@ -2,6 +2,7 @@
 package com.midezo.scorelegacy.client.gui;
 
 import com.midezo.scorelegacy.client.gui.upgrades.UpgradeSettingsTab;
+import com.midezo.scorelegacy.client.gui.utils.GuiHelper;
 import com.midezo.scorelegacy.client.gui.utils.Position;
 import com.midezo.scorelegacy.common.gui.StorageContainerBase;
 import com.midezo.scorelegacy.common.gui.UpgradeContainerBase;
@@ -30,11 +31,15 @@ public class StorageScreenBase extends GuiContainer {
         }
     }
 
-    // The frame, then the tooltip of the hovered slot.
+    // The frame, the tabs' widgets, then the tooltip of the hovered slot and the one a widget set.
     @Override
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         super.func_73863_a(mouseX, mouseY, partialTicks);
+        for (UpgradeSettingsTab tab : tabs) {
+            tab.render(mouseX - field_147003_i, mouseY - field_147009_r, partialTicks);
+        }
         func_191948_b(mouseX, mouseY);
+        GuiHelper.renderTooltip(this, mouseX, mouseY);
     }
 
     @Override

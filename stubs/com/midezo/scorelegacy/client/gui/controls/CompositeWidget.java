@@ -17,6 +17,13 @@ public abstract class CompositeWidget<T extends Widget> extends Widget {
         children.add(child);
     }
 
+    @Override
+    protected void renderWidget(int mouseX, int mouseY, float partialTicks) {
+        for (T child : children) {
+            child.render(mouseX, mouseY, partialTicks);
+        }
+    }
+
     /** The click goes to the child under the mouse. */
     @Override
     public boolean mouseClicked(int mouseX, int mouseY, int button) {

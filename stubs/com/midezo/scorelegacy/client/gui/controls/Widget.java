@@ -16,6 +16,12 @@ public abstract class Widget {
 
     public abstract int getHeight();
 
+    /** One frame: the background, then the widget. */
+    public void render(int mouseX, int mouseY, float partialTicks) {
+        renderBg(mouseX, mouseY);
+        renderWidget(mouseX, mouseY, partialTicks);
+    }
+
     protected void renderBg(int mouseX, int mouseY) {
     }
 

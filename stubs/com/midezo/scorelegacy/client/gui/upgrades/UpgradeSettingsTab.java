@@ -17,6 +17,14 @@ public class UpgradeSettingsTab extends CompositeWidget<Widget> {
         this.screen = screen;
     }
 
+    /** Only an open tab shows its widgets. */
+    @Override
+    protected void renderWidget(int mouseX, int mouseY, float partialTicks) {
+        if (container.isOpen()) {
+            super.renderWidget(mouseX, mouseY, partialTicks);
+        }
+    }
+
     /** Closed, the tab shows its 24 pixel header, which a click opens; open, its widgets take clicks first and the header closes it. */
     @Override
     public boolean mouseClicked(int mouseX, int mouseY, int button) {
