@@ -139,6 +139,8 @@ public class ChestTileEntity extends StorageTileEntity {
 				mainInventory.setRawStack(slot, ItemStack.field_190927_a);
 			}
 		}
+		// An offset of -first maps slot first to this chest's slot 0.
+		mainWrapper.getSettingsHandler().copySlotSettingsTo(getStorageWrapper().getSettingsHandler(), first, -first);
 		mainWrapper.getSettingsHandler().deleteSlotSettingsFrom(first);
 		mainWrapper.resetDisplaySide();
 		// Shrinks only after the items have been moved out, so nothing in the removed slots is

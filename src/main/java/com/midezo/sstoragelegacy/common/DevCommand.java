@@ -250,6 +250,9 @@ public class DevCommand extends CommandBase {
             IBlockState state = world.func_180495_p(pos);
             // The face defaults to UP when none is given.
             EnumFacing face = args.length > 5 ? EnumFacing.func_176739_a(args[5]) : EnumFacing.UP;
+            if (face == null) {
+                throw new CommandException("Unknown face " + args[5]);
+            }
             // The item spec is "name*count". The count defaults to 1 and must be at least 1 when
             // given, so "minecraft:stone*16" holds sixteen.
             String[] itemSpec = args[4].split("[*]");

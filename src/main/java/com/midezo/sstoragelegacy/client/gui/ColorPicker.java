@@ -292,9 +292,9 @@ public class ColorPicker {
             if (text.startsWith("#")) {
                 text = text.substring(1);
             }
-            // Only exactly six characters after an optional '#' are parsed. Shorter text leaves
-            // the current colour unchanged.
-            if (text.length() == 6) {
+            // Only exactly six characters after an optional '#' are parsed, the first a hex digit
+            // so that a sign is not read. Other text leaves the current colour unchanged.
+            if (text.length() == 6 && Character.digit(text.charAt(0), 16) >= 0) {
                 try {
                     int parsed = Integer.parseInt(text, 16);
                     // setColor rewrites the field as "#RRGGBB" in uppercase. Restoring the typed

@@ -17,6 +17,7 @@ import com.google.common.cache.Cache;
 import com.google.common.cache.CacheBuilder;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
+import com.google.common.util.concurrent.UncheckedExecutionException;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
@@ -104,7 +106,7 @@ public final class BarrelMaterialModel {
 	 */
 	private static JsonObject descriptor = new JsonObject();
 
-	private static final Map<String, IModel> MODELS = new HashMap<>();
+	private static final Map<String, IModel> MODELS = new ConcurrentHashMap<>();
 
 	/**
 	 * Bounded by count and idle time; at up to seven entries per look, 8192 covers about 1170
@@ -261,7 +263,7 @@ public final class BarrelMaterialModel {
 			// Guava stores nothing when the loader throws, so a failed build is retried on the
 			// next call instead of being cached as empty.
 			return QUADS.get(key, () -> buildQuads(look, side));
-		} catch (ExecutionException e) {
+		} catch (ExecutionException | UncheckedExecutionException e) {
 			SophisticatedStorageLegacy.LOGGER.error("Couldn't build barrel material quads", e);
 			return Collections.emptyList();
 		}

@@ -335,8 +335,8 @@ public class ChestRenderer extends TileEntitySpecialRenderer<ChestTileEntity>
             {
                 this.bottom.func_78789_a(1.0F, 0.0F, 1.0F, 14, 10, 14);
                 this.lid.func_78789_a(1.0F, 0.0F, 0.0F, 14, 5, 14);
-                this.lock.func_78789_a(7.0F, -1.0F, 15.0F, 2, 4, 1);
-                this.lock.func_78793_a(0.0F, 8.0F, 0.0F);
+                this.lock.func_78789_a(7.0F, -2.0F, 14.0F, 2, 4, 1);
+                this.lock.func_78793_a(0.0F, 9.0F, 1.0F);
             }
             else
             {
