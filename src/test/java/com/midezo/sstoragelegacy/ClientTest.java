@@ -50,7 +50,7 @@ import net.minecraft.util.text.TextFormatting;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 21: the client run (needs its own JVM: the first Launch.start fixes the side). */
+/** The client run (needs its own JVM: the first Launch.start fixes the side). */
 class ClientTest {
     private static final Minecraft MC = Minecraft.func_71410_x();
 
@@ -83,7 +83,7 @@ class ClientTest {
         StorageBlockContainer container = (StorageBlockContainer) screen.field_147002_h;
         HopperUpgradeContainer hopper = (HopperUpgradeContainer) container.getUpgradeContainers().values().iterator().next();
         assertInstanceOf(HopperUpgradeTab.class, UpgradeGuiManager.createTab(hopper, new Position(0, 0), screen));
-        // Job 17: the tab right of the screen takes its side buttons' clicks once its header opened it.
+        // The hopper tab right of the screen takes its side buttons' clicks once its header opened it.
         for (String line : new String[] {"mouse 253 76", "mouse 250 40", "mouse 253 76"}) {
             Launch.runCommand(line);
         }

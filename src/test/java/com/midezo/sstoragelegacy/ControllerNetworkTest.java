@@ -25,7 +25,7 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 11 and 12: the controller network and the storage tool. */
+/** The controller network and the storage tool. */
 class ControllerNetworkTest {
     private static final BlockPos CONTROLLER = new BlockPos(0, 64, 0);
     private static final String TOOL = "sstoragelegacy:storage_tool 0 stand";

@@ -24,7 +24,7 @@ import net.minecraftforge.common.util.FakePlayerFactory;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Job 15: the recipes read from the mod's JSON through its factories, plus the flat-top toggle; and the lang file. */
+/** The recipes read from the mod's JSON through its factories, plus the flat-top toggle; and the lang file. */
 class CraftingTest {
     private static final String I = "minecraft:iron_ingot";
 

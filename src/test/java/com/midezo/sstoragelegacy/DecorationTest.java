@@ -37,7 +37,7 @@ import net.minecraftforge.common.util.FakePlayerFactory;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 13, 14 and the dye part of 15: the decoration table, the paintbrush and dyeing a storage. */
+/** The decoration table, the paintbrush and dyeing a storage. */
 class DecorationTest {
     private static final String STONE = "minecraft:stone";
 

@@ -17,7 +17,7 @@ import net.minecraft.launchwrapper.Launch;
 import net.minecraft.util.ResourceLocation;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the start registers every block, item, upgrade and tier upgrade under sstoragelegacy. */
+/** The start registers every block, item, upgrade and tier upgrade under sstoragelegacy. */
 class LoadTest {
 
     @Test

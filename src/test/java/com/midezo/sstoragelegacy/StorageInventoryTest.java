@@ -35,7 +35,7 @@ import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemHandlerHelper;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3, 4 and 10 and the rules of the storage core under them. */
+/** Opening storages, automation, upgrades and the rules of the storage core under them. */
 class StorageInventoryTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 

@@ -29,7 +29,7 @@ import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2, 5, 6 and 7: place storages from items, break them, pack them with tape, pair and split chests. */
+/** Place storages from items, break them, pack them with tape, pair and split chests. */
 class StoragePlacementTest {
 
     private static String run(String line) {

@@ -24,7 +24,7 @@ import net.minecraftforge.fml.client.event.ConfigChangedEvent.OnConfigChangedEve
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8, 9, 18, 19 and 20: limited barrels, tier upgrades, stash, config and the dev sub-commands. */
+/** Limited barrels, tier upgrades, stash, config and the dev sub-commands. */
 class StorageToolingTest {
 
     private static String run(String line) {

@@ -20,7 +20,7 @@ import net.minecraftforge.common.util.FakePlayerFactory;
 import net.minecraftforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16 and 17: compression and hopper upgrades on barrels. Barrels placed from above face down (their front). */
+/** Compression and hopper upgrades on barrels. Barrels placed from above face down (their front). */
 class UpgradeFeatureTest {
 
     private static void run(String... lines) {
