@@ -5,6 +5,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.NonNullList;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.common.util.INBTSerializable;
 
 public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializable<NBTTagCompound> {
@@ -119,8 +120,8 @@ public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializabl
 
     @Override
     public void deserializeNBT(NBTTagCompound nbt) {
-        setSize(nbt.hasKey("Size", 3) ? nbt.func_74762_e("Size") : stacks.size());
-        NBTTagList list = nbt.func_150295_c("Items", 10);
+        setSize(nbt.hasKey("Size", Constants.NBT.TAG_INT) ? nbt.func_74762_e("Size") : stacks.size());
+        NBTTagList list = nbt.func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < list.func_74745_c(); i++) {
             NBTTagCompound item = list.func_150305_b(i);
             int slot = item.func_74762_e("Slot");

@@ -16,6 +16,7 @@ import javax.annotation.Nullable;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.items.ItemHandlerHelper;
 
@@ -33,7 +34,7 @@ public class InventoryHandler implements IItemHandlerModifiable {
         inventoryNbt = StorageContents.child(contents.getNbt(), "inventory");
         stacks = new ItemStack[slots];
         Arrays.fill(stacks, ItemStack.field_190927_a);
-        NBTTagList items = inventoryNbt.func_150295_c("Items", 10);
+        NBTTagList items = inventoryNbt.func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < items.func_74745_c(); i++) {
             NBTTagCompound tag = items.func_150305_b(i);
             int slot = tag.func_74762_e("Slot");
@@ -53,7 +54,7 @@ public class InventoryHandler implements IItemHandlerModifiable {
 
     public void setRawStack(int slot, ItemStack stack) {
         stacks[slot] = stack;
-        NBTTagList items = inventoryNbt.func_150295_c("Items", 10);
+        NBTTagList items = inventoryNbt.func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
         if (!inventoryNbt.func_74764_b("Items")) {
             inventoryNbt.func_74782_a("Items", items);
         }

@@ -16,6 +16,7 @@ import javax.annotation.Nullable;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.items.ItemHandlerHelper;
 
@@ -35,7 +36,7 @@ public class UpgradeHandler implements IItemHandlerModifiable {
 
     void load() {
         Arrays.fill(stacks, ItemStack.field_190927_a);
-        NBTTagList items = StorageContents.child(contents.getNbt(), "upgradeInventory").func_150295_c("Items", 10);
+        NBTTagList items = StorageContents.child(contents.getNbt(), "upgradeInventory").func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < items.func_74745_c(); i++) {
             int slot = items.func_150305_b(i).func_74762_e("Slot");
             if (slot >= 0 && slot < stacks.length) {
