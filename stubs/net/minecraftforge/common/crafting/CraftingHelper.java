@@ -18,6 +18,7 @@ import net.minecraft.nbt.JsonToNBT;
 import net.minecraft.nbt.NBTException;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.oredict.OreDictionary;
 import net.minecraftforge.oredict.OreIngredient;
 
 public class CraftingHelper {
@@ -81,7 +82,7 @@ public class CraftingHelper {
         }
         ItemStack stack = getItemStack(obj, context);
         if (!obj.has("data")) {
-            stack.setItemDamage(32767);
+            stack.setItemDamage(OreDictionary.WILDCARD_VALUE);
         }
         return Ingredient.func_193369_a(stack);
     }
