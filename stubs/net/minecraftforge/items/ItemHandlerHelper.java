@@ -45,11 +45,11 @@ public class ItemHandlerHelper {
         for (int i = 0; i < inv.getSlots(); i++) {
             ItemStack stack = inv.getStackInSlot(i);
             if (!stack.func_190926_b()) {
-                proportion += (float) stack.func_190916_E() / (float) Math.min(inv.getSlotLimit(i), stack.func_77976_d());
+                proportion += (float) stack.func_190916_E() / Math.min(inv.getSlotLimit(i), stack.func_77976_d());
                 found++;
             }
         }
-        proportion /= (float) inv.getSlots();
+        proportion /= inv.getSlots();
         return (int) Math.floor(proportion * 14.0F) + (found > 0 ? 1 : 0);
     }
 
