@@ -130,10 +130,10 @@ public class StorageTierUpgradeItem extends Item {
                     ItemStack held = player.func_184586_b(hand);
                     // The loop walks a copy because each upgrade replaces blocks, so the
                     // controller's own position list may change while the loop runs.
-                    Iterator storagePositions = (new ArrayList(((ControllerTileEntity)clicked).getStoragePositions())).iterator();
+                    Iterator<BlockPos> storagePositions = new ArrayList<>(((ControllerTileEntity)clicked).getStoragePositions()).iterator();
 
                     while(storagePositions.hasNext()) {
-                        BlockPos storagePos = (BlockPos)storagePositions.next();
+                        BlockPos storagePos = storagePositions.next();
                         // The loop stops once the held stack runs out. Creative players are never
                         // charged, so for them every position is tried.
                         if (held.func_190926_b()) {
@@ -264,16 +264,14 @@ public class StorageTierUpgradeItem extends Item {
             if (target == null) {
                 return EnumActionResult.PASS;
             } else {
-                int facingCount;
                 BlockPos partnerPos;
                 if (isChest) {
                     partnerPos = null;
                     EnumFacing[] horizontals = EnumFacing.Plane.HORIZONTAL.facings();
-                    facingCount = horizontals.length;
 
                     // Exactly one neighbouring vanilla chest makes a double chest. Two or more
                     // neighbours are ambiguous, and the click passes without changing anything.
-                    for(int i = 0; i < facingCount; ++i) {
+                    for(int i = 0; i < horizontals.length; ++i) {
                         EnumFacing side = horizontals[i];
                         if (world.func_180495_p(pos.func_177972_a(side)).func_177230_c() == Blocks.field_150486_ae) {
                             if (partnerPos != null) {
@@ -328,10 +326,10 @@ public class StorageTierUpgradeItem extends Item {
     }
 
     private EnumActionResult upgradeVanillaDoubleChest(EntityPlayer player, World world, BlockPos pos, BlockPos partnerPos, IBlockState state, EnumHand hand, StorageBlockBase target) {
-        EnumFacing facing = (EnumFacing)state.func_177229_b(BlockChest.field_176459_a);
+        EnumFacing facing = state.func_177229_b(BlockChest.field_176459_a);
         // The partner is one block away horizontally, so the vector is a unit step such as (1, 0)
         // and maps to a single facing.
-        EnumFacing toPartner = EnumFacing.func_176737_a((float)(partnerPos.func_177958_n() - pos.func_177958_n()), 0.0F, (float)(partnerPos.func_177952_p() - pos.func_177952_p()));
+        EnumFacing toPartner = EnumFacing.func_176737_a(partnerPos.func_177958_n() - pos.func_177958_n(), 0.0F, partnerPos.func_177952_p() - pos.func_177952_p());
         ChestBlock.Type type;
         // The partner on one side of the facing makes the clicked half LEFT, the other side makes
         // it RIGHT. A partner in front or behind cannot form a pair, so the click passes.
@@ -414,7 +412,7 @@ public class StorageTierUpgradeItem extends Item {
             // Only as many slots as both inventories share are copied. Stacks in vanilla slots
             // beyond the new inventory's size are not carried over.
             for(int slot = 0; slot < items.size() && slot < inventory.getSlots(); ++slot) {
-                inventory.setStackInSlot(slot, (ItemStack)items.get(slot));
+                inventory.setStackInSlot(slot, items.get(slot));
             }
 
             storage.func_70296_d();
@@ -428,9 +426,8 @@ public class StorageTierUpgradeItem extends Item {
      */
     private static EnumDyeColor getShulkerColor(Block block) {
         EnumDyeColor[] colors = EnumDyeColor.values();
-        int colorCount = colors.length;
 
-        for(int i = 0; i < colorCount; ++i) {
+        for(int i = 0; i < colors.length; ++i) {
             EnumDyeColor color = colors[i];
             if (BlockShulkerBox.func_190952_a(color) == block) {
                 return color;
