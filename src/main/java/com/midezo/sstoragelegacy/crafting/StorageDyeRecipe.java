@@ -52,8 +52,8 @@ public class StorageDyeRecipe extends IForgeRegistryEntry.Impl<IRecipe> implemen
         int below = storageSlot + width;
         int left = storageSlot % width == 0 ? -1 : storageSlot - 1;
         int right = (storageSlot + 1) % width == 0 ? -1 : storageSlot + 1;
-        // Colours from the dyes below, left and right; -1 where there is none.
-        int[] colors = {-1, -1, -1};
+        // Colours from the dyes below, left and right; NO_COLOR where there is none.
+        int[] colors = {StorageItemData.NO_COLOR, StorageItemData.NO_COLOR, StorageItemData.NO_COLOR};
         for (int slot = 0; slot < inv.func_70302_i_(); slot++) {
             ItemStack stack = inv.func_70301_a(slot);
             if (slot == storageSlot || stack.func_190926_b()) {
@@ -65,15 +65,15 @@ public class StorageDyeRecipe extends IForgeRegistryEntry.Impl<IRecipe> implemen
             colors[slot == below ? 0 : slot == left ? 1 : 2] = StorageBlockItem.colorOf(EnumDyeColor.func_176766_a(stack.func_77960_j()));
         }
         // A dye at the side wins over the one below for its colour.
-        int main = colors[1] != -1 ? colors[1] : colors[0];
-        int accent = colors[2] != -1 ? colors[2] : colors[0];
-        if (main == -1 && accent == -1) {
+        int main = colors[1] != StorageItemData.NO_COLOR ? colors[1] : colors[0];
+        int accent = colors[2] != StorageItemData.NO_COLOR ? colors[2] : colors[0];
+        if (main == StorageItemData.NO_COLOR && accent == StorageItemData.NO_COLOR) {
             return ItemStack.field_190927_a;
         }
-        if (main != -1) {
+        if (main != StorageItemData.NO_COLOR) {
             StorageItemData.setMainColor(result, main);
         }
-        if (accent != -1) {
+        if (accent != StorageItemData.NO_COLOR) {
             StorageItemData.setAccentColor(result, accent);
         }
         return result;

@@ -69,7 +69,7 @@ public class BarrelItem extends StorageBlockItem
 		// If both colors are set, the key is "tinted" whatever the wood. If one color is set, the
 		// tint name is added after the wood name. "_flat" is appended last. For example, no colors
 		// on a flat top gives the wood name plus "_flat".
-		TintMode tint = TintMode.of(main != -1, accent != -1);
+		TintMode tint = TintMode.of(main != StorageItemData.NO_COLOR, accent != StorageItemData.NO_COLOR);
 		WoodType woodType = StorageItemData.getWoodType(stack);
 		String key = tint == TintMode.BOTH
 				? "tinted"

@@ -178,15 +178,15 @@ public final class BarrelMaterials
 	public static void removeCoveredTints(ItemStack stack, Map<BarrelMaterial, String> materials)
 	{
 		// Only the parent keys are checked, so tints are cleared only for compacted maps.
-		if (StorageItemData.getMainColor(stack) != -1
+		if (StorageItemData.getMainColor(stack) != StorageItemData.NO_COLOR
 				&& (materials.containsKey(BarrelMaterial.ALL) || materials.containsKey(BarrelMaterial.ALL_BUT_TRIM)))
 		{
-			StorageItemData.setMainColor(stack, -1);
+			StorageItemData.setMainColor(stack, StorageItemData.NO_COLOR);
 		}
-		if (StorageItemData.getAccentColor(stack) != -1
+		if (StorageItemData.getAccentColor(stack) != StorageItemData.NO_COLOR
 				&& (materials.containsKey(BarrelMaterial.ALL) || materials.containsKey(BarrelMaterial.ALL_TRIM)))
 		{
-			StorageItemData.setAccentColor(stack, -1);
+			StorageItemData.setAccentColor(stack, StorageItemData.NO_COLOR);
 		}
 	}
 	

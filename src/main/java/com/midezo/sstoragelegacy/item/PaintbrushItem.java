@@ -77,8 +77,8 @@ public class PaintbrushItem extends Item {
     }
 
     private static boolean hasDesign(ItemStack paintbrush) {
-        return !BarrelMaterials.get(paintbrush).isEmpty() || StorageItemData.getMainColor(paintbrush) != -1
-                || StorageItemData.getAccentColor(paintbrush) != -1;
+        return !BarrelMaterials.get(paintbrush).isEmpty() || StorageItemData.getMainColor(paintbrush) != StorageItemData.NO_COLOR
+                || StorageItemData.getAccentColor(paintbrush) != StorageItemData.NO_COLOR;
     }
 
     private static ItemStack paint(ItemStack paintbrush, ItemStack storage) {
