@@ -19,6 +19,7 @@ import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.crafting.IRecipeFactory;
 import net.minecraftforge.common.crafting.JsonContext;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.oredict.ShapelessOreRecipe;
 
 /**
@@ -52,7 +53,7 @@ public class ShulkerBoxFromVanillaRecipe extends ShapelessOreRecipe {
         // Handle contents
         final NBTTagCompound blockEntity = vanilla.func_77978_p() == null ? null : vanilla.func_77978_p().func_74775_l("BlockEntityTag");
         if (blockEntity != null) {
-            final NBTTagList items = blockEntity.func_150295_c("Items", 10);
+            final NBTTagList items = blockEntity.func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
             for (int i = 0; i < items.func_74745_c(); i++)
                 StorageItemContents.insert(result, new ItemStack(items.func_150305_b(i)), false);
         }

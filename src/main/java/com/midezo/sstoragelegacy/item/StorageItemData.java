@@ -6,6 +6,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * Reads and writes storage-block properties in a stack's tag compound. Every setter returns the
@@ -101,8 +102,8 @@ public final class StorageItemData {
 
         NBTTagCompound contents = nbt.func_74775_l(CONTENTS_TAG);
         NBTTagCompound upgradeInventory = contents.func_74775_l("upgradeInventory");
-        // 10 is the NBT compound type id, so only compound entries in the Items list are counted.
-        return upgradeInventory.func_150295_c("Items", 10).func_74745_c() > 0;
+        // Only compound entries in the Items list are counted.
+        return upgradeInventory.func_150295_c("Items", Constants.NBT.TAG_COMPOUND).func_74745_c() > 0;
     }
 
     private static int getColor(ItemStack stack, String tag) {
