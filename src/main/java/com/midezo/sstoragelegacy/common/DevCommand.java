@@ -172,11 +172,11 @@ public class DevCommand extends CommandBase {
             if (!upgrade.canUpgrade(world, pos, world.func_180495_p(pos))) {
                 throw new CommandException("Can't upgrade " + pos);
             }
-            upgrade.upgradeStorage(FakePlayerFactory.getMinecraft((WorldServer) (Object) world), world, pos,
+            upgrade.upgradeStorage(FakePlayerFactory.getMinecraft((WorldServer) world), world, pos,
                     world.func_180495_p(pos), new ItemStack(item, 64));
             sender.func_145747_a(new TextComponentString("Upgraded " + pos));
         } else if ("break".equals(args[0])) {
-            FakePlayer breaker = FakePlayerFactory.getMinecraft((WorldServer) (Object) sender.func_130014_f_());
+            FakePlayer breaker = FakePlayerFactory.getMinecraft((WorldServer) sender.func_130014_f_());
             // FakePlayerFactory.getMinecraft hands out one shared fake player per world. Any state
             // set on it, such as sneaking here, must be reset afterwards so later uses don't
             // inherit it.
@@ -192,7 +192,7 @@ public class DevCommand extends CommandBase {
             sender.func_145747_a(new TextComponentString("Break " + pos + ": " + (broken ? "broken" : "refused")));
         } else if ("shiftclick".equals(args[0]) && args.length >= 5) {
             // Shift-clicks a container slot and reports what lands in the player's inventory
-            FakePlayer player = FakePlayerFactory.getMinecraft((WorldServer) (Object) sender.func_130014_f_());
+            FakePlayer player = FakePlayerFactory.getMinecraft((WorldServer) sender.func_130014_f_());
             // The inventory is emptied first so the report lists only what this click moved. It is
             // emptied again afterwards so the shared fake player keeps nothing.
             player.field_71071_by.func_174888_l();
@@ -210,7 +210,7 @@ public class DevCommand extends CommandBase {
             sender.func_145747_a(new TextComponentString(got.toString()));
         } else if ("shiftin".equals(args[0]) && args.length >= 6) {
             // Shift-click from the first hotbar slot with the first upgrade tab open, then count what ended up in the tab
-            FakePlayer player = FakePlayerFactory.getMinecraft((WorldServer) (Object) sender.func_130014_f_());
+            FakePlayer player = FakePlayerFactory.getMinecraft((WorldServer) sender.func_130014_f_());
             player.field_71071_by.func_174888_l();
             // Inventory index 0 is the first hotbar slot.
             player.field_71071_by.func_70299_a(0, new ItemStack(func_147179_f(sender, args[4]), func_180528_a(args[5], 1)));
@@ -246,7 +246,7 @@ public class DevCommand extends CommandBase {
         } else if ("use".equals(args[0]) && args.length >= 5) {
             // Activate the block with the given stack in the fake player's main hand
             net.minecraft.world.World world = sender.func_130014_f_();
-            FakePlayer player = FakePlayerFactory.getMinecraft((WorldServer) (Object) world);
+            FakePlayer player = FakePlayerFactory.getMinecraft((WorldServer) world);
             IBlockState state = world.func_180495_p(pos);
             // The face defaults to UP when none is given.
             EnumFacing face = args.length > 5 ? EnumFacing.func_176739_a(args[5]) : EnumFacing.UP;
@@ -282,7 +282,7 @@ public class DevCommand extends CommandBase {
                 throw new CommandException(args[4] + " is not an upgrade");
             }
             UpgradeSlotChangeResult result = ((IUpgradeItem) item).canAddUpgradeTo(
-                    ((StorageTileEntity) te).getStorageWrapper(), new ItemStack((Item) item), true);
+                    ((StorageTileEntity) te).getStorageWrapper(), new ItemStack(item), true);
             sender.func_145747_a(new TextComponentString("canAdd " + args[4] + ": "
                     + (result.isSuccessful() ? "yes" : "no, " + result.getErrorKey()
                     + " " + java.util.Arrays.toString(result.getErrorParams()))));
@@ -314,7 +314,7 @@ public class DevCommand extends CommandBase {
                 throw new CommandException("Bad nbt: " + e.getMessage());
             }
         }
-        FakePlayer player = FakePlayerFactory.getMinecraft((WorldServer) (Object) world);
+        FakePlayer player = FakePlayerFactory.getMinecraft((WorldServer) world);
         // The yaw sets which way the fake player faces, which placement may read.
         player.field_70177_z = (float) func_175765_c(args[6]);
         // Any value other than "sneak" means standing.
@@ -380,12 +380,12 @@ public class DevCommand extends CommandBase {
      * a carried box onto a dirt stack, and a carried box onto another box.
      */
     private void stashTest(ICommandSender sender) {
-        FakePlayer player = FakePlayerFactory.getMinecraft((WorldServer) (Object) sender.func_130014_f_());
+        FakePlayer player = FakePlayerFactory.getMinecraft((WorldServer) sender.func_130014_f_());
         player.field_71071_by.func_174888_l();
         // This is the player's own inventory container. Slot 9 is the first main inventory slot,
         // after the crafting result, the 2x2 grid and the armor slots.
         net.minecraft.inventory.Container container = player.field_71069_bz;
-        Item legacyBox = (Item) Item.field_150901_e.func_82594_a(new ResourceLocation("sstoragelegacy:shulker_box"));
+        Item legacyBox = Item.field_150901_e.func_82594_a(new ResourceLocation("sstoragelegacy:shulker_box"));
 
         container.func_75139_a(9).func_75215_d(new ItemStack(legacyBox));
         // Sets the carried stack, which is what tryStash moves into the box.

@@ -295,7 +295,7 @@ public class CompressionInventoryPart implements IInventoryPart {
 		for (int i = 0; i < slots; i++) {
 			if (layout.group[i] == group) {
 				// Multiplied as long because count times units can exceed int.
-				total += (long) handler.getRawStack(firstSlot + i).func_190916_E() * layout.units[i];
+				total += handler.getRawStack(firstSlot + i).func_190916_E() * layout.units[i];
 			}
 		}
 		return total;
@@ -305,7 +305,7 @@ public class CompressionInventoryPart implements IInventoryPart {
 		long capacity = 0;
 		for (int i = 0; i < slots; i++) {
 			if (layout.group[i] == group) {
-				capacity += (long) handler.getBaseStackLimit(layout.items[i]) * layout.units[i];
+				capacity += handler.getBaseStackLimit(layout.items[i]) * layout.units[i];
 			}
 		}
 		return capacity;
@@ -426,7 +426,7 @@ public class CompressionInventoryPart implements IInventoryPart {
 			return stack;
 		}
 		if (!simulate) {
-			writeGroup(layout, group, total + (long) inserted * layout.units[i]);
+			writeGroup(layout, group, total + inserted * layout.units[i]);
 		}
 		return inserted == stack.func_190916_E() ? ItemStack.field_190927_a : ItemHandlerHelper.copyStackWithSize(stack, stack.func_190916_E() - inserted);
 	}
@@ -455,7 +455,7 @@ public class CompressionInventoryPart implements IInventoryPart {
 			return ItemStack.field_190927_a;
 		}
 		if (!simulate) {
-			writeGroup(layout, group, total - (long) extracted * layout.units[i]);
+			writeGroup(layout, group, total - extracted * layout.units[i]);
 		}
 		return ItemHandlerHelper.copyStackWithSize(layout.items[i], extracted);
 	}
