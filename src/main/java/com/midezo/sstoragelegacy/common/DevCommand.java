@@ -218,9 +218,9 @@ public class DevCommand extends CommandBase {
             StorageBlockContainer container = new StorageBlockContainer(player, (StorageTileEntity) te);
             // Takes the first upgrade container in the map's iteration order. With no upgrades it
             // stays null, and the report shows "none" and 0 in the tab.
-            UpgradeContainerBase<?, ?> sortTab = container.getUpgradeContainers().values().stream().findFirst().orElse(null);
-            if (sortTab != null) {
-                sortTab.setIsOpen(true);
+            UpgradeContainerBase<?, ?> firstTab = container.getUpgradeContainers().values().stream().findFirst().orElse(null);
+            if (firstTab != null) {
+                firstTab.setIsOpen(true);
             }
             // Container slot numbers differ from player inventory indices, so the slot backed by
             // inventory index 0 has to be searched for.
@@ -233,14 +233,14 @@ public class DevCommand extends CommandBase {
             container.func_184996_a(hotbarId, 0, ClickType.QUICK_MOVE, player);
 
             int inTab = 0;
-            if (sortTab != null) {
-                for (net.minecraft.inventory.Slot slot : sortTab.getSlots()) {
+            if (firstTab != null) {
+                for (net.minecraft.inventory.Slot slot : firstTab.getSlots()) {
                     // Sums the stack counts of every slot in the tab.
                     inTab += slot.func_75211_c().func_190916_E();
                 }
             }
-            sender.func_145747_a(new TextComponentString("Shift-in with tab " + (sortTab == null ? "none"
-                    : sortTab.getUpgradeStack().func_77973_b().getRegistryName()) + ": in tab " + inTab
+            sender.func_145747_a(new TextComponentString("Shift-in with tab " + (firstTab == null ? "none"
+                    : firstTab.getUpgradeStack().func_77973_b().getRegistryName()) + ": in tab " + inTab
                     + ", left in hotbar " + player.field_71071_by.func_70301_a(0).func_190916_E()));
             player.field_71071_by.func_174888_l();
         } else if ("use".equals(args[0]) && args.length >= 5) {
