@@ -179,7 +179,7 @@ public class StorageJeiPlugin implements IModPlugin
         {
             woodBarrels.add(new ItemStack(barrel));
         }
-        Ingredient anyWood_ = Ingredient.func_193369_a(woodBarrels.toArray(new ItemStack[0]));
+        Ingredient anyWoodBarrel = Ingredient.func_193369_a(woodBarrels.toArray(new ItemStack[0]));
 
         for (EnumDyeColor color : EnumDyeColor.values())
         {
@@ -188,7 +188,7 @@ public class StorageJeiPlugin implements IModPlugin
             // A 1x2 grid with the storage on top and the dye below. The result gets that dye's
             // color as both main and accent.
             recipes.add(new ShapedRecipes("", 1, 2,
-                NonNullList.func_193580_a(Ingredient.field_193370_a, anyWood_, dye(color)), result));
+                NonNullList.func_193580_a(Ingredient.field_193370_a, anyWoodBarrel, dye(color)), result));
         }
 
         // This example puts the left dye (yellow) as main color and the right dye (lime) as
@@ -197,7 +197,7 @@ public class StorageJeiPlugin implements IModPlugin
             StorageItemData.setMainColor(new ItemStack(barrel), BarrelItem.colorOf(EnumDyeColor.YELLOW)),
             BarrelItem.colorOf(EnumDyeColor.LIME));
         recipes.add(new ShapedRecipes("", 3, 1,
-            NonNullList.func_193580_a(Ingredient.field_193370_a, dye(EnumDyeColor.YELLOW), anyWood_, dye(EnumDyeColor.LIME)), twoColors));
+            NonNullList.func_193580_a(Ingredient.field_193370_a, dye(EnumDyeColor.YELLOW), anyWoodBarrel, dye(EnumDyeColor.LIME)), twoColors));
     }
 
     private static void addFlatTopRecipes(List<IRecipe> recipes, Item barrel)
