@@ -11,7 +11,6 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.init.SoundEvents;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.util.EnumFacing;
 
 public class BarrelTileEntity extends StorageTileEntity
 {
@@ -59,7 +58,7 @@ public class BarrelTileEntity extends StorageTileEntity
             return;
         }
 
-        playSound(open ? SoundEvents.field_187657_V : SoundEvents.field_187651_T, (EnumFacing) state.func_177229_b(BarrelBlock.FACING), 0.5F);
+        playSound(open ? SoundEvents.field_187657_V : SoundEvents.field_187651_T, state.func_177229_b(BarrelBlock.FACING), 0.5F);
         field_145850_b.func_180501_a(field_174879_c, state.func_177226_a(BarrelBlock.OPEN, open), 3);
     }
 

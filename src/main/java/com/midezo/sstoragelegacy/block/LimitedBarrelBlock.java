@@ -47,7 +47,7 @@ public class LimitedBarrelBlock extends StorageBlockBase {
         this.slotCount = slotCount;
         this.func_149711_c(2.5F);
         this.func_149672_a(SoundType.field_185848_a);
-        this.func_180632_j((IBlockState)((IBlockState)((IBlockState)((IBlockState)((IBlockState)((IBlockState)((IBlockState)((IBlockState)this.field_176227_L.func_177621_b().func_177226_a(FACING, EnumFacing.NORTH)).func_177226_a(VERTICAL_FACING, VerticalFacing.NO)).func_177226_a(BarrelBlock.FLAT_TOP, false)).func_177226_a(BarrelBlock.WOOD, WoodType.DEFAULT)).func_177226_a(BarrelBlock.TINT, TintMode.NONE)).func_177226_a(BarrelBlock.PACKED, false)).func_177226_a(BarrelBlock.LOCKED, false)).func_177226_a(BarrelBlock.SHOW_TIER, true));
+        this.func_180632_j(this.field_176227_L.func_177621_b().func_177226_a(FACING, EnumFacing.NORTH).func_177226_a(VERTICAL_FACING, VerticalFacing.NO).func_177226_a(BarrelBlock.FLAT_TOP, false).func_177226_a(BarrelBlock.WOOD, WoodType.DEFAULT).func_177226_a(BarrelBlock.TINT, TintMode.NONE).func_177226_a(BarrelBlock.PACKED, false).func_177226_a(BarrelBlock.LOCKED, false).func_177226_a(BarrelBlock.SHOW_TIER, true));
     }
 
     public int getSlotCount() {
@@ -82,7 +82,7 @@ public class LimitedBarrelBlock extends StorageBlockBase {
         // outside VerticalFacing falls back to ordinal 0 so bad metadata cannot throw. For
         // example, meta 6 is horizontal index 2 with vertical ordinal 1.
         int vertical = meta >> 2 & 3;
-        return (IBlockState)this.func_176223_P().func_177226_a(FACING, EnumFacing.func_176731_b(meta & 3)).func_177226_a(VERTICAL_FACING, VerticalFacing.values()[vertical < VerticalFacing.values().length ? vertical : 0]);
+        return this.func_176223_P().func_177226_a(FACING, EnumFacing.func_176731_b(meta & 3)).func_177226_a(VERTICAL_FACING, VerticalFacing.values()[vertical < VerticalFacing.values().length ? vertical : 0]);
     }
 
     /**
@@ -90,7 +90,7 @@ public class LimitedBarrelBlock extends StorageBlockBase {
      * property is rebuilt from the tile entity.
      */
     public int func_176201_c(IBlockState state) {
-        return ((EnumFacing)state.func_177229_b(FACING)).func_176736_b() | ((VerticalFacing)state.func_177229_b(VERTICAL_FACING)).ordinal() << 2;
+        return state.func_177229_b(FACING).func_176736_b() | state.func_177229_b(VERTICAL_FACING).ordinal() << 2;
     }
 
     @Nonnull
@@ -99,7 +99,7 @@ public class LimitedBarrelBlock extends StorageBlockBase {
         if (te instanceof LimitedBarrelTileEntity) {
             LimitedBarrelTileEntity barrel = (LimitedBarrelTileEntity)te;
             // The lock is shown only when the barrel is locked and also set to show it.
-            return (IBlockState)((IBlockState)((IBlockState)((IBlockState)((IBlockState)((IBlockState)state.func_177226_a(BarrelBlock.FLAT_TOP, barrel.isFlatTop())).func_177226_a(BarrelBlock.WOOD, barrel.getRenderWoodType())).func_177226_a(BarrelBlock.TINT, barrel.getTintMode())).func_177226_a(BarrelBlock.PACKED, barrel.isPacked())).func_177226_a(BarrelBlock.LOCKED, barrel.isLocked() && barrel.shouldShowLock())).func_177226_a(BarrelBlock.SHOW_TIER, barrel.shouldShowTier());
+            return state.func_177226_a(BarrelBlock.FLAT_TOP, barrel.isFlatTop()).func_177226_a(BarrelBlock.WOOD, barrel.getRenderWoodType()).func_177226_a(BarrelBlock.TINT, barrel.getTintMode()).func_177226_a(BarrelBlock.PACKED, barrel.isPacked()).func_177226_a(BarrelBlock.LOCKED, barrel.isLocked() && barrel.shouldShowLock()).func_177226_a(BarrelBlock.SHOW_TIER, barrel.shouldShowTier());
         } else {
             return state;
         }
@@ -109,33 +109,33 @@ public class LimitedBarrelBlock extends StorageBlockBase {
     public IBlockState getStateForPlacement(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer, EnumHand hand) {
         // The front faces the placer: the horizontal facing is the opposite of the placer's, and
         // the vertical part comes from the full direction between placer and position.
-        return (IBlockState)((IBlockState)this.func_176223_P().func_177226_a(FACING, placer.func_174811_aO().func_176734_d())).func_177226_a(VERTICAL_FACING, VerticalFacing.fromDirection(EnumFacing.func_190914_a(pos, placer)));
+        return this.func_176223_P().func_177226_a(FACING, placer.func_174811_aO().func_176734_d()).func_177226_a(VERTICAL_FACING, VerticalFacing.fromDirection(EnumFacing.func_190914_a(pos, placer)));
     }
 
     @Nonnull
     public IBlockState func_185499_a(@Nonnull IBlockState state, Rotation rot) {
         // Only the horizontal facing rotates; an up or down barrel keeps its vertical facing.
-        return (IBlockState)state.func_177226_a(FACING, rot.func_185831_a((EnumFacing)state.func_177229_b(FACING)));
+        return state.func_177226_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
     }
 
     @Nonnull
     public IBlockState func_185471_a(@Nonnull IBlockState state, Mirror mirror) {
-        return state.func_185907_a(mirror.func_185800_a((EnumFacing)state.func_177229_b(FACING)));
+        return state.func_185907_a(mirror.func_185800_a(state.func_177229_b(FACING)));
     }
 
     public VerticalFacing getVerticalFacing(IBlockState state) {
-        return (VerticalFacing)state.func_177229_b(VERTICAL_FACING);
+        return state.func_177229_b(VERTICAL_FACING);
     }
 
     public EnumFacing getHorizontalDirection(IBlockState state) {
-        return (EnumFacing)state.func_177229_b(FACING);
+        return state.func_177229_b(FACING);
     }
 
     public EnumFacing getFacing(IBlockState state) {
-        VerticalFacing vertical = (VerticalFacing)state.func_177229_b(VERTICAL_FACING);
+        VerticalFacing vertical = state.func_177229_b(VERTICAL_FACING);
         // A vertical facing takes precedence over the horizontal one when deciding which face is
         // the front.
-        return vertical == VerticalFacing.NO ? (EnumFacing)state.func_177229_b(FACING) : vertical.getDirection();
+        return vertical == VerticalFacing.NO ? state.func_177229_b(FACING) : vertical.getDirection();
     }
 
     @Nonnull
@@ -228,7 +228,7 @@ public class LimitedBarrelBlock extends StorageBlockBase {
             LimitedBarrelTileEntity barrel = (LimitedBarrelTileEntity)te;
             // Converts the world hit point to block-relative coordinates, as getInteractionSlot
             // expects.
-            Vec3d relative = hit.field_72307_f.func_178786_a((double)pos.func_177958_n(), (double)pos.func_177956_o(), (double)pos.func_177952_p());
+            Vec3d relative = hit.field_72307_f.func_178786_a(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
             return !barrel.isPacked() && barrel.tryToTakeItem(player, this.getInteractionSlot(state, (float)relative.field_72450_a, (float)relative.field_72448_b, (float)relative.field_72449_c));
         } else {
             return false;
@@ -244,7 +244,7 @@ public class LimitedBarrelBlock extends StorageBlockBase {
     private static RayTraceResult getHitResult(EntityPlayer player) {
         // Traces out to the player's reach attribute. Misses and non-block results become null.
         double reach = player.func_110148_a(EntityPlayer.REACH_DISTANCE).func_111126_e();
-        Vec3d eyes = new Vec3d(player.field_70165_t, player.field_70163_u + (double)player.func_70047_e(), player.field_70161_v);
+        Vec3d eyes = new Vec3d(player.field_70165_t, player.field_70163_u + player.func_70047_e(), player.field_70161_v);
         Vec3d look = player.func_70040_Z();
         RayTraceResult hit = player.field_70170_p.func_147447_a(eyes, eyes.func_72441_c(look.field_72450_a * reach, look.field_72448_b * reach, look.field_72449_c * reach), false, false, true);
         return hit != null && hit.field_72313_a == RayTraceResult.Type.BLOCK ? hit : null;
@@ -262,15 +262,15 @@ public class LimitedBarrelBlock extends StorageBlockBase {
             // Recentres the hit on the block middle so each axis runs from -0.5 to 0.5 and the
             // quadrant follows from the sign.
             Vector3f coords = new Vector3f(hitX - 0.5F, hitY - 0.5F, hitZ - 0.5F);
-            VerticalFacing vertical = (VerticalFacing)state.func_177229_b(VERTICAL_FACING);
+            VerticalFacing vertical = state.func_177229_b(VERTICAL_FACING);
             // For an up or down barrel the horizontal facing fixes which way is "top" on the face,
             // so that rotation is applied before the vertical one; swapping the two transforms
             // changes the quadrant mapping.
             if (vertical != VerticalFacing.NO) {
-                getNorthBasedRotation((EnumFacing)state.func_177229_b(FACING)).transform(coords);
+                getNorthBasedRotation(state.func_177229_b(FACING)).transform(coords);
                 getNorthBasedRotation(vertical.getDirection().func_176734_d()).transform(coords);
             } else {
-                getNorthBasedRotation(((EnumFacing)state.func_177229_b(FACING)).func_176734_d()).transform(coords);
+                getNorthBasedRotation(state.func_177229_b(FACING).func_176734_d()).transform(coords);
             }
 
             boolean top = coords.y > 0.0F;
@@ -324,8 +324,8 @@ public class LimitedBarrelBlock extends StorageBlockBase {
         TileEntity te = world.func_175625_s(pos);
         if (!world.field_72995_K && te instanceof LimitedBarrelTileEntity) {
             StorageBlockWrapper wrapper = ((LimitedBarrelTileEntity)te).getStorageWrapper();
-            ItemDisplaySettingsCategory display = (ItemDisplaySettingsCategory)wrapper.getSettingsHandler().getTypeCategory(ItemDisplaySettingsCategory.class);
-            NoSortSettingsCategory noSort = (NoSortSettingsCategory)wrapper.getSettingsHandler().getTypeCategory(NoSortSettingsCategory.class);
+            ItemDisplaySettingsCategory display = wrapper.getSettingsHandler().getTypeCategory(ItemDisplaySettingsCategory.class);
+            NoSortSettingsCategory noSort = wrapper.getSettingsHandler().getTypeCategory(NoSortSettingsCategory.class);
             int slots = wrapper.getInventoryHandler().getSlots();
 
             // Every inventory slot is selected in the display settings, and the whole range in the

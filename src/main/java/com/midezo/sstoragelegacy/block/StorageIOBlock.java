@@ -86,7 +86,7 @@ public class StorageIOBlock extends Block {
         // The controller join runs only when field_72995_K is false and the tile entity is a
         // StorageIOTileEntity. Otherwise placement does nothing extra.
         if (!world.field_72995_K && te instanceof StorageIOTileEntity) {
-            (((StorageIOTileEntity) te)).tryToAddToController();
+            ((StorageIOTileEntity) te).tryToAddToController();
         }
     }
 

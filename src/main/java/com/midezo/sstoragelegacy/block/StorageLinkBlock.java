@@ -67,7 +67,7 @@ public class StorageLinkBlock extends Block {
     public int func_176201_c(IBlockState state) {
         // The facing's index is the whole metadata, which keeps it inside the three bits masked
         // above.
-        return (state.func_177229_b(FACING)).func_176745_a();
+        return state.func_177229_b(FACING).func_176745_a();
     }
 
     @Nonnull
@@ -89,7 +89,7 @@ public class StorageLinkBlock extends Block {
         // The index comes from the facing's index, so BOXES must keep six entries in that order.
         // Each box is a plate 0.125 (1/8) thick, inset 0.0625 (1/16) on its other edges. For
         // example, the first spans y 0.875 to 1.
-        return BOXES[(state.func_177229_b(FACING)).func_176745_a()];
+        return BOXES[state.func_177229_b(FACING).func_176745_a()];
     }
 
     /**
