@@ -29,6 +29,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.ITickable;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemHandlerHelper;
@@ -299,8 +300,8 @@ public class ControllerTileEntity extends TileEntity implements ITickable {
     @Override
     public void func_145839_a(NBTTagCompound tag) {
         super.func_145839_a(tag);
-        fromList(tag.func_150295_c("storages", 10), storagePositions);
-        fromList(tag.func_150295_c("linkedBlocks", 10), linkedBlocks);
+        fromList(tag.func_150295_c("storages", Constants.NBT.TAG_COMPOUND), storagePositions);
+        fromList(tag.func_150295_c("linkedBlocks", Constants.NBT.TAG_COMPOUND), linkedBlocks);
     }
 
     private static NBTTagList toList(Collection<BlockPos> positions) {

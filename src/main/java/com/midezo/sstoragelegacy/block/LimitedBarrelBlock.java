@@ -292,7 +292,7 @@ public class LimitedBarrelBlock extends StorageBlockBase {
     private static Matrix3f getNorthBasedRotation(EnumFacing direction) {
         Matrix3f rotation = new Matrix3f();
         Matrix3f flip = new Matrix3f();
-        flip.rotY(3.1415927F);
+        flip.rotY((float)Math.PI);
         switch(direction) {
             case DOWN:
                 rotation.rotX((float)Math.toRadians(90.0));
@@ -307,7 +307,7 @@ public class LimitedBarrelBlock extends StorageBlockBase {
                 rotation.setIdentity();
                 break;
             case SOUTH:
-                rotation.rotY(3.1415927F);
+                rotation.rotY((float)Math.PI);
                 break;
             case WEST:
                 rotation.rotY((float)Math.toRadians(-90.0));
