@@ -301,11 +301,11 @@ public class ChestBlock extends StorageBlockBase {
     protected void pack(World world, BlockPos pos, IBlockState state, StorageTileEntity tile) {
         super.pack(world, pos, state, tile);
         
-    	final ChestTileEntity tile2 = tile instanceof ChestTileEntity ? ((ChestTileEntity) tile).getOtherPart() : null;
+    	final ChestTileEntity other = tile instanceof ChestTileEntity ? ((ChestTileEntity) tile).getOtherPart() : null;
         
         // Packs the partner half too, so both halves change together.
-        if (tile2 != null) {
-            super.pack(world, tile2.func_174877_v(), world.func_180495_p(tile2.func_174877_v()), tile2);
+        if (other != null) {
+            super.pack(world, other.func_174877_v(), world.func_180495_p(other.func_174877_v()), other);
         }
     }
     

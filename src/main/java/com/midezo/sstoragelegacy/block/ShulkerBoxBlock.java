@@ -56,10 +56,10 @@ public class ShulkerBoxBlock extends StorageBlockBase {
     }
 
     @Override
-    protected boolean canOpen(World world, BlockPos pos, IBlockState state, StorageTileEntity prev) {
-        if(prev instanceof ShulkerBoxTileEntity) {
-            ShulkerBoxTileEntity tile = (ShulkerBoxTileEntity) prev;
-            if(tile.isClosed()) {
+    protected boolean canOpen(World world, BlockPos pos, IBlockState state, StorageTileEntity tile) {
+        if(tile instanceof ShulkerBoxTileEntity) {
+            ShulkerBoxTileEntity box = (ShulkerBoxTileEntity) tile;
+            if(box.isClosed()) {
                 EnumFacing facing = state.func_177229_b(FACING);
                 // Facing up gives offsets (0,1,0): the full block 0..1 grows to 0..1.5, then
                 // shrinks back to 0..0.5, which is the lower half of the neighbouring block the
@@ -127,9 +127,9 @@ public class ShulkerBoxBlock extends StorageBlockBase {
         if(te instanceof ShulkerBoxTileEntity) {
            // Progress 0..1 scales to 0..0.5, so a fully open box reaches half a block past its
            // facing side; at 0.4 progress it reaches 0.2.
-           float f = 0.5F * ((ShulkerBoxTileEntity)te).getProgress(1.0F);
+           float reach = 0.5F * ((ShulkerBoxTileEntity)te).getProgress(1.0F);
            EnumFacing facing = state.func_177229_b(FACING);
-           return field_185505_j.func_72321_a(f*facing.func_82601_c(), f*facing.func_96559_d(), f*facing.func_82599_e());
+           return field_185505_j.func_72321_a(reach*facing.func_82601_c(), reach*facing.func_96559_d(), reach*facing.func_82599_e());
        } else {
            return field_185505_j;
        }
