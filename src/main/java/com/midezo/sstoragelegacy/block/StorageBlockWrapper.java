@@ -204,9 +204,9 @@ public class StorageBlockWrapper implements IStorageWrapper {
 	 * Only counts already saved grow, and amounts of 0 or less are ignored. The tile is not marked
 	 * dirty here.
 	 */
-	public void increaseSize(int rows, int columns) {
-		increaseSavedCount(INVENTORY_SLOTS_TAG, rows);
-		increaseSavedCount(UPGRADE_SLOTS_TAG, columns);
+	public void increaseSize(int addedInventorySlots, int addedUpgradeSlots) {
+		increaseSavedCount(INVENTORY_SLOTS_TAG, addedInventorySlots);
+		increaseSavedCount(UPGRADE_SLOTS_TAG, addedUpgradeSlots);
 		contents = null;
 	}
 
@@ -244,11 +244,11 @@ public class StorageBlockWrapper implements IStorageWrapper {
 	}
 
 	/**
-	 * Same rule on raw NBT: a saved 27 with rows 9 becomes 36, and missing tags stay missing.
+	 * Same rule on raw NBT: a saved 27 with addedInventorySlots 9 becomes 36, and missing tags stay missing.
 	 */
-	public static void increaseSize(NBTTagCompound contentsNbt, int rows, int columns) {
+	public static void increaseSize(NBTTagCompound contentsNbt, int addedInventorySlots, int addedUpgradeSlots) {
 		for (String tag : new String[] { INVENTORY_SLOTS_TAG, UPGRADE_SLOTS_TAG }) {
-			int amount = tag.equals(INVENTORY_SLOTS_TAG) ? rows : columns;
+			int amount = tag.equals(INVENTORY_SLOTS_TAG) ? addedInventorySlots : addedUpgradeSlots;
 			if (amount > 0 && contentsNbt.func_74764_b(tag)) {
 				contentsNbt.func_74768_a(tag, contentsNbt.func_74762_e(tag) + amount);
 			}
