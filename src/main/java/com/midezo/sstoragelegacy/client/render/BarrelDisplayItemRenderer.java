@@ -50,7 +50,7 @@ public class BarrelDisplayItemRenderer extends TileEntitySpecialRenderer<BarrelT
             return;
         }
 
-        EnumFacing facing = (EnumFacing) state.func_177229_b(BarrelBlock.FACING);
+        EnumFacing facing = state.func_177229_b(BarrelBlock.FACING);
         GlStateManager.func_179094_E();
         GlStateManager.func_179137_b(x + 0.5D, y + 0.5D, z + 0.5D);
         rotateNorthTo(facing);
