@@ -24,6 +24,8 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 
+import org.lwjgl.opengl.GL11;
+
 public class BarrelDisplayItemRenderer extends TileEntitySpecialRenderer<BarrelTileEntity> {
     private static final float SMALL_3D_ITEM_SCALE = 0.5F;
     private static final float BIG_2D_ITEM_SCALE = 0.5F;
@@ -293,15 +295,15 @@ public class BarrelDisplayItemRenderer extends TileEntitySpecialRenderer<BarrelT
                 GlStateManager.SourceFactor.ONE,
                 GlStateManager.DestFactor.ZERO);
         GlStateManager.func_179141_d();
-        // 516 is GL_GREATER. The 1/255 threshold lets the half-transparent lock pass, and 0.1 is
-        // restored after the draw.
-        GlStateManager.func_179092_a(516, 1.0F / 255.0F);
+        // The 1/255 threshold lets the half-transparent lock pass, and 0.1 is restored after the
+        // draw.
+        GlStateManager.func_179092_a(GL11.GL_GREATER, 1.0F / 255.0F);
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, alpha);
 
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder buffer = tessellator.func_178180_c();
-        // 7 is GL_QUADS. U runs from maxU at x 0 to minU at x 1, mirroring the texture along x.
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        // U runs from maxU at x 0 to minU at x 1, mirroring the texture along x.
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         buffer.func_181662_b(0.0D, 1.0D, 0.0D).func_187315_a(maxU, minV).func_181675_d();
         buffer.func_181662_b(0.0D, 0.0D, 0.0D).func_187315_a(maxU, maxV).func_181675_d();
         buffer.func_181662_b(1.0D, 0.0D, 0.0D).func_187315_a(minU, maxV).func_181675_d();
@@ -311,7 +313,7 @@ public class BarrelDisplayItemRenderer extends TileEntitySpecialRenderer<BarrelT
         // Restores the color, alpha test, blend, culling and lighting changed above, so later
         // renders are unaffected.
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        GlStateManager.func_179092_a(516, 0.1F);
+        GlStateManager.func_179092_a(GL11.GL_GREATER, 0.1F);
         GlStateManager.func_179084_k();
         GlStateManager.func_179089_o();
         GlStateManager.func_179145_e();

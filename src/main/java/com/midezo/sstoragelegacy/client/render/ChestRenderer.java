@@ -22,6 +22,8 @@ import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The chest TESR: renders the wood base, the tinted main and accent layers, the tier (optionally
  * faded), the packed overlay and the destruction overlay, and the display items of the main chest
@@ -146,9 +148,8 @@ public class ChestRenderer extends TileEntitySpecialRenderer<ChestTileEntity>
         eased = 1.0F - eased * eased * eased;
 
         GlStateManager.func_179126_j();
-        // 515 is GL_LEQUAL. With it, the coplanar layers drawn over the same faces still pass the
-        // depth test.
-        GlStateManager.func_179143_c(515);
+        // With GL_LEQUAL, the coplanar layers drawn over the same faces still pass the depth test.
+        GlStateManager.func_179143_c(GL11.GL_LEQUAL);
         GlStateManager.func_179132_a(true);
         GlStateManager.func_179094_E();
         GlStateManager.func_179091_B();
@@ -162,19 +163,18 @@ public class ChestRenderer extends TileEntitySpecialRenderer<ChestTileEntity>
         if (destroyStage >= 0 && renderer != null)
         {
             renderer.func_147499_a(field_178460_a[destroyStage]);
-            // 5890 is the texture matrix and 5888 the modelview matrix. The crack texture is
-            // scaled by 4 on u and v over the model's UVs, and this scale must be popped from the
-            // texture stack. The mode must also be back on modelview before rendering and at the
-            // end, or later transforms land on the wrong matrix.
-            GlStateManager.func_179128_n(5890);
+            // The crack texture is scaled by 4 on u and v over the model's UVs, and this scale must
+            // be popped from the texture stack. The mode must also be back on modelview before
+            // rendering and at the end, or later transforms land on the wrong matrix.
+            GlStateManager.func_179128_n(GL11.GL_TEXTURE);
             GlStateManager.func_179094_E();
             GlStateManager.func_179152_a(4.0F, 4.0F, 1.0F);
             GlStateManager.func_179109_b(0.0625F, 0.0625F, 0.0625F);
-            GlStateManager.func_179128_n(5888);
+            GlStateManager.func_179128_n(GL11.GL_MODELVIEW);
             model.render(eased, true, false);
-            GlStateManager.func_179128_n(5890);
+            GlStateManager.func_179128_n(GL11.GL_TEXTURE);
             GlStateManager.func_179121_F();
-            GlStateManager.func_179128_n(5888);
+            GlStateManager.func_179128_n(GL11.GL_MODELVIEW);
         }
         else
         {

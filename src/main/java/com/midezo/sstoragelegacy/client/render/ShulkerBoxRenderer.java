@@ -18,6 +18,8 @@ import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The shulker box TESR: base, tinted main and accent layers, the tier (optionally faded) or the
  * destruction overlay, with the lid raised by the open progress; display items on the closed front.
@@ -58,7 +60,7 @@ public class ShulkerBoxRenderer extends TileEntitySpecialRenderer<ShulkerBoxTile
     static void renderShulkerBox(@Nullable ShulkerBoxRenderer renderer, double x, double y, double z, EnumFacing facing, float progress,
                                  int mainColor, int accentColor, StorageTier tier, float tierAlpha, int destroyStage) {
         GlStateManager.func_179126_j();
-        GlStateManager.func_179143_c(515);
+        GlStateManager.func_179143_c(GL11.GL_LEQUAL);
         GlStateManager.func_179132_a(true);
         GlStateManager.func_179094_E();
         GlStateManager.func_179091_B();
@@ -68,15 +70,15 @@ public class ShulkerBoxRenderer extends TileEntitySpecialRenderer<ShulkerBoxTile
 
         if (destroyStage >= 0 && renderer != null) {
             renderer.func_147499_a(field_178460_a[destroyStage]);
-            GlStateManager.func_179128_n(5890);
+            GlStateManager.func_179128_n(GL11.GL_TEXTURE);
             GlStateManager.func_179094_E();
             GlStateManager.func_179152_a(4.0F, 4.0F, 1.0F);
             GlStateManager.func_179109_b(0.0625F, 0.0625F, 0.0625F);
-            GlStateManager.func_179128_n(5888);
+            GlStateManager.func_179128_n(GL11.GL_MODELVIEW);
             MODEL.render(progress);
-            GlStateManager.func_179128_n(5890);
+            GlStateManager.func_179128_n(GL11.GL_TEXTURE);
             GlStateManager.func_179121_F();
-            GlStateManager.func_179128_n(5888);
+            GlStateManager.func_179128_n(GL11.GL_MODELVIEW);
         } else {
             // Same layer stacking as the chest; the plain base shows wherever a tint is missing.
             int layerIndex = 0;
