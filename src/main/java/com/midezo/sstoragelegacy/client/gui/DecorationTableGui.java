@@ -89,11 +89,11 @@ public class DecorationTableGui extends GuiContainer {
     }
 
     private int previewY() {
-        return field_147009_r + slot(7).field_75221_f;
+        return field_147009_r + slot(DecorationTableContainer.FIRST_DYE_SLOT).field_75221_f;
     }
 
     private int previewHeight() {
-        return container.getResultSlot().field_75221_f - slot(7).field_75221_f + 20;
+        return container.getResultSlot().field_75221_f - slot(DecorationTableContainer.FIRST_DYE_SLOT).field_75221_f + 20;
     }
 
     // Slots that inherit from no other slot have no inheritance arrow
@@ -157,7 +157,7 @@ public class DecorationTableGui extends GuiContainer {
             }
         }
         for (int dye = 0; dye < 3; dye++) {
-            Slot s = slot(7 + dye);
+            Slot s = slot(DecorationTableContainer.FIRST_DYE_SLOT + dye);
             if (!s.func_75216_d()) {
                 drawIcon(EMPTY_DYES[dye], this.field_147003_i + s.field_75223_e, this.field_147009_r + s.field_75221_f);
             }
@@ -392,8 +392,8 @@ public class DecorationTableGui extends GuiContainer {
                 continue;
             }
             int count = entry.getValue();
-            tooltip.add(format.apply(entry.getKey()).toString() + count + "/" + 24
-                    + " (" + Math.round(count / 24.0F * 100F) + "%) of "
+            tooltip.add(format.apply(entry.getKey()).toString() + count + "/" + DecorationTableTileEntity.PARTS_PER_ITEM
+                    + " (" + Math.round(count / (float) DecorationTableTileEntity.PARTS_PER_ITEM * 100F) + "%) of "
                     + item.func_82833_r());
         }
     }
@@ -418,7 +418,7 @@ public class DecorationTableGui extends GuiContainer {
             if (arrow != null && inside(mouseX, mouseY, arrow[0], arrow[1], 8, 8)) {
                 // Action 0 sets inheritance to the opposite of its current state: 0 when it is
                 // inherited, 1 when it is not.
-                send(0, partSlot,
+                send(DecorationTableMessage.INHERITANCE, partSlot,
                         tile.isSlotMaterialInherited(partSlot) ? 0 : 1);
                 return;
             }
@@ -451,14 +451,14 @@ public class DecorationTableGui extends GuiContainer {
     private void openColorPicker(boolean main) {
         int current = main ? tile.getMainColor() : tile.getAccentColor();
         // The 150x96 picker is centred on the GUI.
-        colorPicker = new ColorPicker(this.field_147003_i + (this.field_146999_f - 150) / 2,
-                this.field_147009_r + (this.field_147000_g - 96) / 2, current, chosen -> {
+        colorPicker = new ColorPicker(this.field_147003_i + (this.field_146999_f - ColorPicker.WIDTH) / 2,
+                this.field_147009_r + (this.field_147000_g - ColorPicker.HEIGHT) / 2, current, chosen -> {
             colorPicker = null;
             // Integer.MIN_VALUE means the picker closed without a choice. The picker is cleared in
             // either case. Action 1 sets the main color and action 2 sets the accent color, and
             // the part slot argument is unused here (0).
             if (chosen != Integer.MIN_VALUE) {
-                send(main ? 1 : 2, 0, chosen);
+                send(main ? DecorationTableMessage.MAIN_COLOR : DecorationTableMessage.ACCENT_COLOR, 0, chosen);
             }
         });
     }
