@@ -152,7 +152,7 @@ public class ClientEventHandler {
         // The heading sits 85 px above the bottom edge and the icons 10 px below it, level with
         // the storage tool message drawn at height - 75.
         int top = sr.func_78328_b() - 75 - 10;
-        mc.field_71466_p.func_175063_a(overlay, (sr.func_78326_a() - mc.field_71466_p.func_78256_a(overlay)) / 2.0f + 1, top, 0xFFFFFF);
+        mc.field_71466_p.func_175063_a(overlay, (sr.func_78326_a() - mc.field_71466_p.func_78256_a(overlay)) / 2.0f + 1, top, OVERLAY_COLOR);
 
         // Icons are 18 px apart and centred. For example, a width of 320 with 3 missing items
         // gives xStart = (320 - 54) / 2 = 133.

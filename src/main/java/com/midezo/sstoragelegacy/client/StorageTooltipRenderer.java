@@ -17,6 +17,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraftforge.client.event.RenderTooltipEvent;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.relauncher.Side;
@@ -85,7 +86,7 @@ public final class StorageTooltipRenderer {
 
         NBTTagList upgrades = new NBTTagList();
         NBTTagList upgradeItems = contents.func_74775_l(UPGRADE_INVENTORY_TAG)
-                .func_150295_c("Items", 10);
+                .func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < upgradeItems.func_74745_c(); i++) {
             ItemStack upgrade = new ItemStack(upgradeItems.func_150305_b(i));
             // Empty upgrade slots are left out of the panel.
@@ -97,7 +98,7 @@ public final class StorageTooltipRenderer {
 
         Map<String, ItemStack> merged = new LinkedHashMap<>();
         Map<String, Integer> counts = new LinkedHashMap<>();
-        NBTTagList items = contents.func_74775_l(INVENTORY_TAG).func_150295_c("Items", 10);
+        NBTTagList items = contents.func_74775_l(INVENTORY_TAG).func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < items.func_74745_c(); i++) {
             NBTTagCompound itemTag = items.func_150305_b(i);
             ItemStack itemStack = new ItemStack(itemTag);
