@@ -289,23 +289,23 @@ public final class BarrelMaterialModel {
 		// The descriptor holds, per kind key and per "flat" or "normal", the model names "whole",
 		// "core" and "trim" and a "woods" object of texture maps.
 		JsonObject entry = descriptor.getAsJsonObject(look.kind.key).getAsJsonObject(look.flat ? "flat" : "normal");
-		boolean coreKey = false;
-		boolean trimKey = false;
+		boolean hasCoreMaterial = false;
+		boolean hasTrimMaterial = false;
 		for (BarrelMaterial material : look.materials.keySet()) {
-			coreKey |= (material.getPart() == BarrelMaterial.Part.CORE);
-			trimKey |= (material.getPart() == BarrelMaterial.Part.TRIM);
+			hasCoreMaterial |= (material.getPart() == BarrelMaterial.Part.CORE);
+			hasTrimMaterial |= (material.getPart() == BarrelMaterial.Part.TRIM);
 		}
 		Map<String, String> textures = getTextures(look, entry, side);
 		// With no core or trim material, the single "whole" model covers the barrel. Otherwise a
 		// part gets its material model when it has a material of its own or no tint model to cover
 		// it, so a tinted part without a material shows only its tint model.
-		if (!coreKey && !trimKey) {
+		if (!hasCoreMaterial && !hasTrimMaterial) {
 			quads.addAll(materialQuads(entry.get("whole").getAsString(), textures, rotation, side));
 		} else {
-			if (!look.hasMain || coreKey) {
+			if (!look.hasMain || hasCoreMaterial) {
 				quads.addAll(materialQuads(entry.get("core").getAsString(), textures, rotation, side));
 			}
-			if (!look.hasAccent || trimKey) {
+			if (!look.hasAccent || hasTrimMaterial) {
 				quads.addAll(materialQuads(entry.get("trim").getAsString(), textures, rotation, side));
 			}
 		}
