@@ -85,7 +85,7 @@ public enum EnumFacing implements IStringSerializable {
     }
 
     public float func_185119_l() {
-        return (float) ((horizontalIndex & 3) * 90);
+        return (horizontalIndex & 3) * 90;
     }
 
     @Override

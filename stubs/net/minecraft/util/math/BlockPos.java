@@ -52,7 +52,7 @@ public class BlockPos extends Vec3i {
 
     // x: 26 bits at shift 38, y: 12 bits at shift 26, z: 26 bits at shift 0
     public long func_177986_g() {
-        return ((long) func_177958_n() & 0x3FFFFFFL) << 38 | ((long) func_177956_o() & 0xFFFL) << 26 | (long) func_177952_p() & 0x3FFFFFFL;
+        return (func_177958_n() & 0x3FFFFFFL) << 38 | (func_177956_o() & 0xFFFL) << 26 | func_177952_p() & 0x3FFFFFFL;
     }
 
     public static BlockPos func_177969_a(long value) {
