@@ -73,7 +73,7 @@ public class Bootstrap {
             "obsidian", "obsidian", "redstone_block", "blockRedstone", "chest", "chest", "chest", "chestWood",
             "trapped_chest", "chest", "trapped_chest", "chestTrapped"};
         FurnaceRecipes.instance().addSmeltingRecipe(new ItemStack(Blocks.COBBLESTONE), new ItemStack(Blocks.STONE));
-        FurnaceRecipes.instance().addSmeltingRecipe(new ItemStack(Blocks.LOG, 1, 32767), new ItemStack(Items.COAL, 1, 1));
+        FurnaceRecipes.instance().addSmeltingRecipe(new ItemStack(Blocks.LOG, 1, OreDictionary.WILDCARD_VALUE), new ItemStack(Items.COAL, 1, 1));
         // The stonecutter's blocks (the first five have variants), a raw food and an ore, each cooked in the furnace.
         String[] stonecut = {"stone_slab", "stonebrick", "sandstone", "quartz_block", "cobblestone_wall", "stone_stairs",
             "stone_brick_stairs", "sandstone_stairs", "brick_block", "brick_stairs", "quartz_stairs"};

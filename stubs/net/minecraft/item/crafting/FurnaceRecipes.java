@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 public class FurnaceRecipes {
     private static final FurnaceRecipes INSTANCE = new FurnaceRecipes();
@@ -20,7 +21,7 @@ public class FurnaceRecipes {
 
     public ItemStack getSmeltingResult(ItemStack stack) {
         for (Map.Entry<ItemStack, ItemStack> e : smelting.entrySet()) {
-            if (e.getKey().func_77973_b() == stack.func_77973_b() && (e.getKey().func_77960_j() == 32767 || e.getKey().func_77960_j() == stack.func_77960_j())) {
+            if (e.getKey().func_77973_b() == stack.func_77973_b() && (e.getKey().func_77960_j() == OreDictionary.WILDCARD_VALUE || e.getKey().func_77960_j() == stack.func_77960_j())) {
                 return e.getValue();
             }
         }

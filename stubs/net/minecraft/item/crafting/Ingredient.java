@@ -6,6 +6,7 @@ import com.google.common.base.Predicate;
 import javax.annotation.Nullable;
 
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 public class Ingredient implements Predicate<ItemStack> {
     public static final Ingredient field_193370_a = new Ingredient() {
@@ -39,7 +40,7 @@ public class Ingredient implements Predicate<ItemStack> {
             return false;
         }
         for (ItemStack match : func_193365_a()) {
-            if (match.func_77973_b() == stack.func_77973_b() && (match.func_77960_j() == 32767 || match.func_77960_j() == stack.func_77960_j())) {
+            if (match.func_77973_b() == stack.func_77973_b() && (match.func_77960_j() == OreDictionary.WILDCARD_VALUE || match.func_77960_j() == stack.func_77960_j())) {
                 return true;
             }
         }
