@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.12.2 / Forge (not served here): text field that keeps its text, cursor at the end.
 package net.minecraft.client.gui;
 
+import org.lwjgl.input.Keyboard;
+
 public class GuiTextField extends Gui {
     private final int x;
     private final int y;
@@ -43,7 +45,7 @@ public class GuiTextField extends Gui {
         if (!focused) {
             return false;
         }
-        if (keyCode == 14) {
+        if (keyCode == Keyboard.KEY_BACK) {
             if (!text.isEmpty()) {
                 text = text.substring(0, text.length() - 1);
             }
