@@ -19,6 +19,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.Constants;
 
 public final class ItemStack {
     public static final ItemStack field_190927_a = new ItemStack((Item) null);
@@ -55,7 +56,7 @@ public final class ItemStack {
 
     public ItemStack(NBTTagCompound nbt) {
         this(Item.field_150901_e.func_82594_a(new ResourceLocation(nbt.func_74779_i("id"))), nbt.getByte("Count"), nbt.getShort("Damage"));
-        if (nbt.hasKey("tag", 10)) {
+        if (nbt.hasKey("tag", Constants.NBT.TAG_COMPOUND)) {
             tag = nbt.func_74775_l("tag").func_74737_b();
         }
     }
@@ -157,7 +158,7 @@ public final class ItemStack {
         if (tag == null) {
             tag = new NBTTagCompound();
         }
-        if (!tag.hasKey(key, 10)) {
+        if (!tag.hasKey(key, Constants.NBT.TAG_COMPOUND)) {
             tag.func_74782_a(key, new NBTTagCompound());
         }
         return tag.func_74775_l(key);
@@ -165,7 +166,7 @@ public final class ItemStack {
 
     @Nullable
     public NBTTagCompound getSubCompound(String key) {
-        return tag != null && tag.hasKey(key, 10) ? tag.func_74775_l(key) : null;
+        return tag != null && tag.hasKey(key, Constants.NBT.TAG_COMPOUND) ? tag.func_74775_l(key) : null;
     }
 
     public NBTTagCompound func_77955_b(NBTTagCompound nbt) {
@@ -181,7 +182,7 @@ public final class ItemStack {
 
     public String func_82833_r() {
         NBTTagCompound display = getSubCompound("display");
-        return display != null && display.hasKey("Name", 8) ? display.func_74779_i("Name") : func_77973_b().func_77653_i(this);
+        return display != null && display.hasKey("Name", Constants.NBT.TAG_STRING) ? display.func_74779_i("Name") : func_77973_b().func_77653_i(this);
     }
 
     // The tooltip lines: the name first, then the item's own lines for the player's world.
@@ -194,7 +195,7 @@ public final class ItemStack {
 
     public boolean func_82837_s() {
         NBTTagCompound display = getSubCompound("display");
-        return display != null && display.hasKey("Name", 8);
+        return display != null && display.hasKey("Name", Constants.NBT.TAG_STRING);
     }
 
     public ItemStack func_151001_c(String name) {

@@ -8,13 +8,15 @@ import java.util.TreeSet;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import net.minecraftforge.common.util.Constants;
+
 public class NBTTagCompound extends NBTBase {
     private static final Pattern SIMPLE = Pattern.compile("[A-Za-z0-9._+-]+");
     private final Map<String, NBTBase> tags = new LinkedHashMap<>();
 
     @Override
     public byte getId() {
-        return 10;
+        return Constants.NBT.TAG_COMPOUND;
     }
 
     public Set<String> func_150296_c() {
@@ -59,7 +61,7 @@ public class NBTTagCompound extends NBTBase {
     }
 
     public boolean func_186855_b(String key) {
-        return hasKey(key + "Most", 99) && hasKey(key + "Least", 99);
+        return hasKey(key + "Most", Constants.NBT.TAG_ANY_NUMERIC) && hasKey(key + "Least", Constants.NBT.TAG_ANY_NUMERIC);
     }
 
     public NBTBase getTag(String key) {
@@ -68,7 +70,7 @@ public class NBTTagCompound extends NBTBase {
 
     public byte getTagId(String key) {
         NBTBase tag = tags.get(key);
-        return tag == null ? 0 : tag.getId();
+        return tag == null ? Constants.NBT.TAG_END : tag.getId();
     }
 
     public boolean func_74764_b(String key) {
@@ -77,7 +79,7 @@ public class NBTTagCompound extends NBTBase {
 
     public boolean hasKey(String key, int type) {
         int id = getTagId(key);
-        return id == type || type == 99 && id >= 1 && id <= 6;
+        return id == type || type == Constants.NBT.TAG_ANY_NUMERIC && id >= Constants.NBT.TAG_BYTE && id <= Constants.NBT.TAG_DOUBLE;
     }
 
     private NBTPrimitive num(String key) {

@@ -5,13 +5,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import net.minecraftforge.common.util.Constants;
+
 public class NBTTagList extends NBTBase {
     private final List<NBTBase> tags = new ArrayList<>();
     private byte tagType;
 
     @Override
     public byte getId() {
-        return 9;
+        return Constants.NBT.TAG_LIST;
     }
 
     public int getTagType() {
@@ -19,7 +21,7 @@ public class NBTTagList extends NBTBase {
     }
 
     public void func_74742_a(NBTBase tag) {
-        if (tagType == 0) {
+        if (tagType == Constants.NBT.TAG_END) {
             tagType = tag.getId();
         } else if (tagType != tag.getId()) {
             return;

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.12.2 / Forge (not served here): string NBT tag.
 package net.minecraft.nbt;
 
+import net.minecraftforge.common.util.Constants;
+
 public class NBTTagString extends NBTBase {
     private final String data;
 
@@ -14,7 +16,7 @@ public class NBTTagString extends NBTBase {
 
     @Override
     public byte getId() {
-        return 8;
+        return Constants.NBT.TAG_STRING;
     }
 
     @Override

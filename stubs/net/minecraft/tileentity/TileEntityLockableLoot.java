@@ -9,6 +9,7 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.NonNullList;
 import net.minecraft.world.IWorldNameable;
 import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
 
@@ -24,7 +25,7 @@ public abstract class TileEntityLockableLoot extends TileEntity implements IInve
 
     @Override
     public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
-        nbt.func_74782_a("Items", handler.serializeNBT().func_150295_c("Items", 10));
+        nbt.func_74782_a("Items", handler.serializeNBT().func_150295_c("Items", Constants.NBT.TAG_COMPOUND));
         return super.func_189515_b(nbt);
     }
 
