@@ -209,12 +209,12 @@ public abstract class World implements IBlockAccess {
                 continue;
             }
             last = pos;
-            AxisAlignedBB b = boundsAt(pos);
-            if (b == null) {
+            AxisAlignedBB bounds = boundsAt(pos);
+            if (bounds == null) {
                 continue;
             }
-            double[] min = {b.minX, b.minY, b.minZ};
-            double[] max = {b.maxX, b.maxY, b.maxZ};
+            double[] min = {bounds.minX, bounds.minY, bounds.minZ};
+            double[] max = {bounds.maxX, bounds.maxY, bounds.maxZ};
             double tIn = 0;
             double tOut = 1;
             int axis = -1;
