@@ -272,13 +272,11 @@ public class StorageBlockWrapper implements IStorageWrapper {
 	}
 
 	public int getMainColor() {
-		int mainColor = tile.getMainColor();
-		return mainColor == -1 ? -1 : mainColor;
+		return tile.getMainColor();
 	}
 
 	public int getAccentColor() {
-		int accentColor = tile.getAccentColor();
-		return accentColor == -1 ? -1 : accentColor;
+		return tile.getAccentColor();
 	}
 
 	@Override
